@@ -43,7 +43,7 @@ public class Meetmodel extends BaseModel implements MeetContract.IMeetModel {
         // Returns the same MeetBean type as getMeetListInfo, so callers can handle filtered and
         // unfiltered results alike.
         Constant api = RetrofitCreateHelper.createApi(Constant.class,"https://app.meetapp.example");
-        return api.getMeetListDatasForScreen(filterParam).compose(RxHelper.rxSchedulerHelper());
+        return api.getMeetListDatasForScreen(filterParam, lastTime).compose(RxHelper.rxSchedulerHelper());
     }
 
 }

@@ -57,10 +57,10 @@ import okhttp3.Response;
 public class MineFragmentPresenter extends MineFragmentContract.MineFragmentPresenter {
 
     /**
-     * One client per presenter, used only for the direct multipart avatar upload; every other
+     * The app's shared client, used here only for the direct multipart avatar upload; every other
      * request goes through the model.
      */
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client = RetrofitCreateHelper.getOkHttpClient();
     private static final int REQUEST_PHOTO = 101;
     private static final int READ_EXTERNAL_STORAGE_REQUEST_CODE = 103;
 

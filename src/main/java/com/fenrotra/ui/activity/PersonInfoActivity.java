@@ -866,7 +866,7 @@ public class PersonInfoActivity extends BaseMVPCompatActivity<PersonalInfoContra
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxBus.get().register(this);
+        RxBus.get().unRegister(this);
     }
 
     @NonNull

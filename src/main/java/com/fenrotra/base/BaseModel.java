@@ -1,0 +1,7 @@
+package com.fenrotra.base;
+
+/**
+ * Superclass of every model.
+ */
+public abstract class BaseModel {
+}

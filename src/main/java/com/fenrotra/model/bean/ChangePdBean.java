@@ -1,0 +1,26 @@
+package com.fenrotra.model.bean;
+
+/**
+ * 修改密码结果: status "success" or "fail", msg the server's message.
+ */
+public class ChangePdBean {
+
+    private String status;
+    private String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenrotra.model.bean;
+
+/**
+ * 头像上传凭证: code is the token sent with the upload.
+ */
+public class HeadTokenBean {
+
+    private String status;
+    private String msg;
+    private String code;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenrotra.model.bean;
+
+/**
+ * 登录结果: code is a JSON string {"uuid":..,"password":..} read as PersonalIdBean.
+ */
+public class LoginBean {
+
+    private String status;
+    private String msg;
+    private String code;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

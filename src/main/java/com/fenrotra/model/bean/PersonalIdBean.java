@@ -1,0 +1,26 @@
+package com.fenrotra.model.bean;
+
+/**
+ * The uuid and chat password held in LoginBean's code.
+ */
+public class PersonalIdBean {
+
+    private String uuid;
+    private String password;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

@@ -1,0 +1,44 @@
+package com.fenrotra.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Foldable section: its content is shown when expanded and takes no space when collapsed.
+ * initExpand sets the starting state; expand() and collapse() change it.
+ */
+public class UMExpandLayout extends FrameLayout {
+
+    private boolean isExpand = true;
+
+    public UMExpandLayout(Context context) {
+        this(context, null);
+    }
+
+    public UMExpandLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Sets the starting state without waiting for a click.
+     */
+    public void initExpand(boolean isExpand) {
+        this.isExpand = isExpand;
+        setVisibility(isExpand ? VISIBLE : GONE);
+    }
+
+    public boolean isExpand() {
+        return isExpand;
+    }
+
+    public void expand() {
+        isExpand = true;
+        setVisibility(VISIBLE);
+    }
+
+    public void collapse() {
+        isExpand = false;
+        setVisibility(GONE);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for SmartRefreshLayout's com.scwang.smartrefresh.layout.api.RefreshLayout (not served
+ * by any registry): the layout handed to the refresh and load-more listeners.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+
+    void setEnableLoadMore(boolean enabled);
+
+    void finishRefresh();
+
+    void finishLoadMore();
+}

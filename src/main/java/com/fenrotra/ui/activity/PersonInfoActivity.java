@@ -770,8 +770,8 @@ public class PersonInfoActivity extends BaseMVPCompatActivity<PersonalInfoContra
     }
 
     /**
-     * The cached profile is updated with the display labels, such as "170厘米", not the codes sent
-     * in the request. The fields are written before the event below, so anything reading the cache
+     * The cached profile is updated with the display labels, such as "离异", not the codes sent
+     * in the request; height and weight with the number sent, as the server gives them. The fields are written before the event below, so anything reading the cache
      * in response sees the new values.
      */
     @Override
@@ -801,10 +801,10 @@ public class PersonInfoActivity extends BaseMVPCompatActivity<PersonalInfoContra
             MemoryData.getInstance().getPersonalInfoBean().getCode().setEducation(education);
         }
         if(!height.equals("")){
-            MemoryData.getInstance().getPersonalInfoBean().getCode().setHeight(height);
+            MemoryData.getInstance().getPersonalInfoBean().getCode().setHeight(height.substring(0,3));
         }
         if(!weight.equals("")){
-            MemoryData.getInstance().getPersonalInfoBean().getCode().setWeight(weight);
+            MemoryData.getInstance().getPersonalInfoBean().getCode().setWeight(weight.substring(0,2));
         }
         if(!income.equals("")){
             MemoryData.getInstance().getPersonalInfoBean().getCode().setIncome(income);

@@ -1,6 +1,5 @@
 package com.fenrotra.ui.activity;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +10,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -209,10 +209,9 @@ public class CertificationActivity extends BaseMVPCompatActivity<CertificationCo
     @Override
     public void gotoSystemCamera(File file, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) { //Android7.0以上,通过MediaStore获取Uri
-            ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-            Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) { //Android7.0以上,通过FileProvider获取Uri
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else { //否则使用Uri.fromFile(file)方法获取Uri
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));

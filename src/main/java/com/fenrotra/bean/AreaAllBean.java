@@ -13,10 +13,6 @@ public class AreaAllBean {
         return areaAllData;
     }
 
-    public void setAreaAllData(List<AreaAllDataBean> areaAllData) {
-        this.areaAllData = areaAllData;
-    }
-
     /**
      * A province.
      */
@@ -29,24 +25,12 @@ public class AreaAllBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<CityBean> getCity() {
             return city;
-        }
-
-        public void setCity(List<CityBean> city) {
-            this.city = city;
         }
     }
 
@@ -61,16 +45,8 @@ public class AreaAllBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -14,24 +14,12 @@ public class CardCerBean {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public CodeBean getCode() {
         return code;
-    }
-
-    public void setCode(CodeBean code) {
-        this.code = code;
     }
 
     public static class CodeBean {
@@ -42,16 +30,8 @@ public class CardCerBean {
             return state;
         }
 
-        public void setState(String state) {
-            this.state = state;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

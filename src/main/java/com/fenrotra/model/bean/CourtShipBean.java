@@ -7,32 +7,10 @@ import java.util.List;
  */
 public class CourtShipBean {
 
-    private String status;
-    private String msg;
     private CodeBean code;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public CodeBean getCode() {
         return code;
-    }
-
-    public void setCode(CodeBean code) {
-        this.code = code;
     }
 
     /**
@@ -43,10 +21,6 @@ public class CourtShipBean {
 
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         /**
@@ -74,48 +48,24 @@ public class CourtShipBean {
                 return avatar;
             }
 
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
             public String getNickname() {
                 return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
             }
 
             public String getEducation() {
                 return education;
             }
 
-            public void setEducation(String education) {
-                this.education = education;
-            }
-
             public String getHeight() {
                 return height;
-            }
-
-            public void setHeight(String height) {
-                this.height = height;
             }
 
             public String getWeight() {
                 return weight;
             }
 
-            public void setWeight(String weight) {
-                this.weight = weight;
-            }
-
             public String getLive() {
                 return live;
-            }
-
-            public void setLive(String live) {
-                this.live = live;
             }
 
             public String getIdea() {

@@ -1,26 +1,13 @@
 package com.fenrotra.model.bean;
 
 /**
- * 提交位置结果: status "success" or "fail", msg the server's message.
+ * 提交位置结果: msg is the server's message.
  */
 public class GpsBean {
 
-    private String status;
     private String msg;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 }

@@ -8,32 +8,10 @@ import java.util.List;
  */
 public class IlikeWhoBean {
 
-    private String status;
-    private String msg;
     private CodeBean code;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public CodeBean getCode() {
         return code;
-    }
-
-    public void setCode(CodeBean code) {
-        this.code = code;
     }
 
     /**
@@ -44,10 +22,6 @@ public class IlikeWhoBean {
 
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         /**
@@ -63,32 +37,16 @@ public class IlikeWhoBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public UsersBean getUsers() {
                 return users;
-            }
-
-            public void setUsers(UsersBean users) {
-                this.users = users;
             }
 
             public UsersBean getUsersI() {
                 return usersI;
             }
 
-            public void setUsersI(UsersBean usersI) {
-                this.usersI = usersI;
-            }
-
             public String getLikeTime() {
                 return likeTime;
-            }
-
-            public void setLikeTime(String likeTime) {
-                this.likeTime = likeTime;
             }
         }
 
@@ -106,40 +64,20 @@ public class IlikeWhoBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getAvatar() {
                 return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
             }
 
             public String getLive() {
                 return live;
             }
 
-            public void setLive(String live) {
-                this.live = live;
-            }
-
             public String getNickname() {
                 return nickname;
             }
 
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
             public String getIsVip() {
                 return isVip;
-            }
-
-            public void setIsVip(String isVip) {
-                this.isVip = isVip;
             }
         }
     }

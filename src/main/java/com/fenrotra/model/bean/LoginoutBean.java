@@ -1,26 +1,7 @@
 package com.fenrotra.model.bean;
 
 /**
- * 退出登录结果: status "success" or "fail", msg the server's message.
+ * 退出登录结果 (the app reads nothing of it).
  */
 public class LoginoutBean {
-
-    private String status;
-    private String msg;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 }

@@ -13,16 +13,8 @@ public class PersonalInfoBean {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public CodeBean getCode() {
@@ -71,16 +63,8 @@ public class PersonalInfoBean {
             return uuid;
         }
 
-        public void setUuid(String uuid) {
-            this.uuid = uuid;
-        }
-
         public int getId() {
             return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
         }
 
         public String getNickname() {
@@ -95,96 +79,48 @@ public class PersonalInfoBean {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public Object getAvatarStatus() {
             return avatarStatus;
-        }
-
-        public void setAvatarStatus(Object avatarStatus) {
-            this.avatarStatus = avatarStatus;
         }
 
         public String getIsVip() {
             return isVip;
         }
 
-        public void setIsVip(String isVip) {
-            this.isVip = isVip;
-        }
-
         public String getVipEndTime() {
             return vipEndTime;
-        }
-
-        public void setVipEndTime(String vipEndTime) {
-            this.vipEndTime = vipEndTime;
         }
 
         public int getLikeITotal() {
             return likeITotal;
         }
 
-        public void setLikeITotal(int likeITotal) {
-            this.likeITotal = likeITotal;
-        }
-
         public int getLikeITotalDay() {
             return likeITotalDay;
-        }
-
-        public void setLikeITotalDay(int likeITotalDay) {
-            this.likeITotalDay = likeITotalDay;
         }
 
         public Boolean getLike() {
             return like;
         }
 
-        public void setLike(Boolean like) {
-            this.like = like;
-        }
-
         public int getBlack() {
             return black;
-        }
-
-        public void setBlack(int black) {
-            this.black = black;
         }
 
         public String getTelephone() {
             return telephone;
         }
 
-        public void setTelephone(String telephone) {
-            this.telephone = telephone;
-        }
-
         public int getAge() {
             return age;
-        }
-
-        public void setAge(int age) {
-            this.age = age;
         }
 
         public Object getIdCard() {
             return idCard;
         }
 
-        public void setIdCard(Object idCard) {
-            this.idCard = idCard;
-        }
-
         public String getIpAddress() {
             return ipAddress;
-        }
-
-        public void setIpAddress(String ipAddress) {
-            this.ipAddress = ipAddress;
         }
 
         public String getLive() {

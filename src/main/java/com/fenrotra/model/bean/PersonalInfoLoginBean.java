@@ -6,30 +6,13 @@ package com.fenrotra.model.bean;
 public class PersonalInfoLoginBean {
 
     private String status;
-    private String msg;
     private Object code;
 
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public Object getCode() {
         return code;
-    }
-
-    public void setCode(Object code) {
-        this.code = code;
     }
 }

@@ -6,31 +6,14 @@ package com.fenrotra.model.bean;
 public class PriceBean {
 
     private String status;
-    private String msg;
     private CodeBean code;
 
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public CodeBean getCode() {
         return code;
-    }
-
-    public void setCode(CodeBean code) {
-        this.code = code;
     }
 
     /**
@@ -41,10 +24,6 @@ public class PriceBean {
 
         public String getGotoPrice() {
             return gotoPrice;
-        }
-
-        public void setGotoPrice(String gotoPrice) {
-            this.gotoPrice = gotoPrice;
         }
     }
 }

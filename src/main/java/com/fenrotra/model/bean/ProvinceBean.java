@@ -13,14 +13,6 @@ public class ProvinceBean {
         this.name = name;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public String getPickerViewText() {
         return name;
     }

@@ -13,24 +13,12 @@ public class UpDateheadViewBean {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public CodeBean getCode() {
         return code;
-    }
-
-    public void setCode(CodeBean code) {
-        this.code = code;
     }
 
     /**
@@ -41,10 +29,6 @@ public class UpDateheadViewBean {
 
         public String getFkey() {
             return fkey;
-        }
-
-        public void setFkey(String fkey) {
-            this.fkey = fkey;
         }
     }
 }

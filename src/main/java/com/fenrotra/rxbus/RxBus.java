@@ -6,22 +6,21 @@ import android.os.Looper;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 /**
  * Event bus by code. register(Object) finds the object's @Subscribe methods; send(code) calls the
  * no-argument ones with that code, send(code, payload) the one-argument ones whose parameter type
- * takes the payload, each on the thread its ThreadMode names.
+ * takes the payload; ThreadMode.MAIN methods run on the main thread, the others on the sender's.
  */
 public class RxBus {
 
     private static volatile RxBus sInstance;
 
     /** Registered objects with their subscriber methods, in registration order. */
-    private final List<Subscription> mSubscriptions = new ArrayList<>();
+    private final Map<Object, List<Method>> mSubscribers = new LinkedHashMap<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     private RxBus() {
@@ -42,19 +41,15 @@ public class RxBus {
      * Registers the object; an object already registered is not added again.
      */
     public void register(Object subscriber) {
-        List<Method> methods = findSubscriberMethods(subscriber.getClass());
-        synchronized (mSubscriptions) {
-            if (indexOf(subscriber) >= 0) return;
-            mSubscriptions.add(new Subscription(subscriber, methods));
+        synchronized (mSubscribers) {
+            if (mSubscribers.containsKey(subscriber)) return;
+            mSubscribers.put(subscriber, findSubscriberMethods(subscriber.getClass()));
         }
     }
 
     public void unRegister(Object subscriber) {
-        synchronized (mSubscriptions) {
-            int index = indexOf(subscriber);
-            if (index >= 0) {
-                mSubscriptions.remove(index);
-            }
+        synchronized (mSubscribers) {
+            mSubscribers.remove(subscriber);
         }
     }
 
@@ -67,52 +62,40 @@ public class RxBus {
     }
 
     private void post(int code, boolean withPayload, Object payload) {
-        List<Subscription> subscriptions;
-        synchronized (mSubscriptions) {
-            subscriptions = new ArrayList<>(mSubscriptions);
+        List<Map.Entry<Object, List<Method>>> subscribers;
+        synchronized (mSubscribers) {
+            subscribers = new ArrayList<>(mSubscribers.entrySet());
         }
-        for (Subscription subscription : subscriptions) {
-            for (Method method : subscription.methods) {
+        for (Map.Entry<Object, List<Method>> entry : subscribers) {
+            for (Method method : entry.getValue()) {
                 Subscribe subscribe = method.getAnnotation(Subscribe.class);
                 if (subscribe.code() != code) continue;
                 Class<?>[] types = method.getParameterTypes();
                 if (withPayload) {
-                    if (types.length != 1 || !accepts(types[0], payload)) continue;
+                    if (types.length != 1 || !types[0].isInstance(payload)) continue;
                 } else if (types.length != 0) {
                     continue;
                 }
-                deliver(subscription, method, subscribe.threadMode(), withPayload, payload);
+                deliver(entry.getKey(), method, subscribe.threadMode(), withPayload, payload);
             }
         }
     }
 
-    private void deliver(final Subscription subscription, final Method method, ThreadMode threadMode,
+    private void deliver(final Object subscriber, final Method method, ThreadMode threadMode,
                          final boolean withPayload, final Object payload) {
-        Runnable call = new Runnable() {
-            @Override
-            public void run() {
-                // Skipped when the object was unregistered before a posted delivery ran.
-                synchronized (mSubscriptions) {
-                    if (!mSubscriptions.contains(subscription)) return;
+        if (threadMode == ThreadMode.MAIN && Looper.myLooper() != Looper.getMainLooper()) {
+            mMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // Skipped when the object was unregistered before the posted delivery ran.
+                    synchronized (mSubscribers) {
+                        if (!mSubscribers.containsKey(subscriber)) return;
+                    }
+                    invoke(subscriber, method, withPayload, payload);
                 }
-                invoke(subscription.subscriber, method, withPayload, payload);
-            }
-        };
-        switch (threadMode) {
-            case MAIN:
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    call.run();
-                } else {
-                    mMainHandler.post(call);
-                }
-                break;
-            case NEW_THREAD:
-                new Thread(call).start();
-                break;
-            case CURRENT_THREAD:
-            default:
-                call.run();
-                break;
+            });
+        } else {
+            invoke(subscriber, method, withPayload, payload);
         }
     }
 
@@ -133,57 +116,16 @@ public class RxBus {
         }
     }
 
-    private static boolean accepts(Class<?> type, Object payload) {
-        if (!type.isPrimitive()) {
-            return payload == null || type.isInstance(payload);
-        }
-        if (payload == null) return false;
-        Class<?> c = payload.getClass();
-        return (type == int.class && c == Integer.class)
-                || (type == long.class && c == Long.class)
-                || (type == boolean.class && c == Boolean.class)
-                || (type == double.class && c == Double.class)
-                || (type == float.class && c == Float.class)
-                || (type == short.class && c == Short.class)
-                || (type == byte.class && c == Byte.class)
-                || (type == char.class && c == Character.class);
-    }
-
     /**
-     * @Subscribe methods of the class and its superclasses (framework classes skipped); an
-     * overridden method is taken once.
+     * The @Subscribe methods the class declares (no subscriber class is subclassed).
      */
     private static List<Method> findSubscriberMethods(Class<?> clazz) {
         List<Method> methods = new ArrayList<>();
-        Set<String> seen = new HashSet<>();
-        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
-            String name = c.getName();
-            if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.")) break;
-            for (Method method : c.getDeclaredMethods()) {
-                if (!method.isAnnotationPresent(Subscribe.class)) continue;
-                String key = method.getName() + Arrays.toString(method.getParameterTypes());
-                if (!seen.add(key)) continue;
-                method.setAccessible(true);
-                methods.add(method);
-            }
+        for (Method method : clazz.getDeclaredMethods()) {
+            if (!method.isAnnotationPresent(Subscribe.class)) continue;
+            method.setAccessible(true);
+            methods.add(method);
         }
         return methods;
-    }
-
-    private int indexOf(Object subscriber) {
-        for (int i = 0; i < mSubscriptions.size(); i++) {
-            if (mSubscriptions.get(i).subscriber == subscriber) return i;
-        }
-        return -1;
-    }
-
-    private static class Subscription {
-        final Object subscriber;
-        final List<Method> methods;
-
-        Subscription(Object subscriber, List<Method> methods) {
-            this.subscriber = subscriber;
-            this.methods = methods;
-        }
     }
 }

@@ -9,9 +9,6 @@ import android.location.LocationManager;
  */
 public class GPSUtils {
 
-    /** A fix this much newer wins over a more accurate older one. */
-    private static final long NEWER_WINS_MS = 2 * 60 * 1000L;
-
     private static GPSUtils sInstance;
     private final LocationManager locationManager;
 
@@ -27,8 +24,8 @@ public class GPSUtils {
     }
 
     /**
-     * The best last known fix of the enabled providers (the newest; of fixes within two minutes
-     * of each other the most accurate), or null when there is none or location is not permitted.
+     * The newest last known fix of the enabled providers, or null when there is none or location
+     * is not permitted.
      */
     public Location getLocation() {
         Location best = null;
@@ -41,9 +38,7 @@ public class GPSUtils {
                 continue;
             }
             if (location == null) continue;
-            if (best == null
-                    || location.getTime() > best.getTime() + NEWER_WINS_MS
-                    || (location.getTime() >= best.getTime() - NEWER_WINS_MS && location.getAccuracy() < best.getAccuracy())) {
+            if (best == null || location.getTime() > best.getTime()) {
                 best = location;
             }
         }

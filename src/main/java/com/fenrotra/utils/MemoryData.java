@@ -36,20 +36,10 @@ public class MemoryData {
      */
     public synchronized AreaAllBean getAreaAllBean() {
         if (areaAllBean == null) {
-            Reader reader = null;
-            try {
-                reader = new InputStreamReader(GlobalApplication.getContext().getAssets().open("area.json"), "UTF-8");
+            try (Reader reader = new InputStreamReader(GlobalApplication.getContext().getAssets().open("area.json"), "UTF-8")) {
                 areaAllBean = new Gson().fromJson(reader, AreaAllBean.class);
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
         return areaAllBean;

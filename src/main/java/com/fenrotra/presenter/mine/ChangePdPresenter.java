@@ -45,13 +45,10 @@ public class ChangePdPresenter extends ChangePdContract.ChangePdPresenter {
                     public void accept(ChangePdBean changePdBean) throws Exception {
                         if (mIView == null) return;
 
-                        // Success shows the server's message and closes the page (back to login);
-                        // a refusal keeps the page open with the server's message.
+                        // The server's message either way; success also closes the page (back to login).
+                        mIView.showNetworkError(changePdBean.getMsg());
                         if ("success".equals(changePdBean.getStatus())) {
-                            mIView.showNetworkError(changePdBean.getMsg());
                             mIView.finishPage();
-                        } else {
-                            mIView.showNetworkError(changePdBean.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One-to-one chat. Started with the extras userId (the person's chat user name), chatType,
- * username (shown as the title) and headImageUrl.
+ * One-to-one chat. Reads the extras userId (the person's chat user name) and username (shown as
+ * the title).
  */
 public class ChatActivity extends BaseCompatActivity {
 

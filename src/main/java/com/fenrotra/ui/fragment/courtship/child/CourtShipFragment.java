@@ -25,7 +25,8 @@ import com.fenrotra.utils.SpUtils;
 import com.fenrotra.utils.ToastUtils;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Courtship tab: people with their declarations, pull to refresh (page 1) and load more (next
@@ -127,24 +128,22 @@ public class CourtShipFragment extends BaseMVPCompatFragment<CourtShipContract.I
         }
         if (courtShipBean != null && courtShipBean.getCode() != null && courtShipBean.getCode().getData() != null
                 && courtShipBean.getCode().getData().size() > 0) {
-            List<CourtShipBean.CodeBean.DataBean> newDatas = courtShipBean.getCode().getData();
             // People already listed are dropped, so a page that shifted shows nobody twice.
-            for (int i = 0; i < dataslist.size(); i++) {
-                for (int j = 0; j < newDatas.size(); j++) {
-                    if ((dataslist.get(i).getId() + "").equals(newDatas.get(j).getId() + "")) {
-                        newDatas.remove(j);
-                        j--;
-                    }
+            Set<String> listed = new HashSet<>();
+            for (CourtShipBean.CodeBean.DataBean data : dataslist) {
+                listed.add(data.getId());
+            }
+            for (CourtShipBean.CodeBean.DataBean data : courtShipBean.getCode().getData()) {
+                if (!listed.contains(data.getId())) {
+                    dataslist.add(data);
                 }
             }
-            dataslist.addAll(newDatas);
             // Advances only when the response had items, even if all of them were listed already.
             page++;
-            courtShipAdapter.notifyDataSetChanged();
         } else {
-            courtShipAdapter.notifyDataSetChanged();
             ToastUtils.showToast("已经到底了");
         }
+        courtShipAdapter.notifyDataSetChanged();
         // Stops both the refresh and the load-more indicator, whichever one is running.
         finishRefresh();
     }

@@ -138,12 +138,7 @@ public class MessageFragment extends BaseCompatFragment {
             } else {
                 username = userId;
             }
-            final String headImageUrl;
-            if (userBean != null && userBean.getHeader() != null) {
-                headImageUrl = userBean.getHeader();
-            } else {
-                headImageUrl = "";
-            }
+            String headImageUrl = userBean != null && userBean.getHeader() != null ? userBean.getHeader() : "";
 
             holder.conversationName.setText(username);
             EMMessage lastMessage = conversation.getLastMessage();
@@ -160,12 +155,10 @@ public class MessageFragment extends BaseCompatFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The same extras PersonShowActivity opens the chat with.
+                    // The extras ChatActivity reads.
                     Intent intent = new Intent();
                     intent.putExtra("userId", userId);
-                    intent.putExtra("chatType", EMMessage.ChatType.Chat);
                     intent.putExtra("username", username);
-                    intent.putExtra("headImageUrl", headImageUrl);
                     intent.setClass(activity, ChatActivity.class);
                     activity.startActivity(intent);
                 }

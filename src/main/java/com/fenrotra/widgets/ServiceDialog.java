@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.fenrotra.R;
 
 /**
- * Service agreement and privacy policy dialog. The agreement text is the layout's own; a non-empty
- * content replaces it. An empty negative text hides the negative button. A button click only
- * reports to the listener (confirm = agree); the listener dismisses the dialog.
+ * Service agreement and privacy policy dialog. The agreement text is the layout's own (the one
+ * caller passes "" as content). An empty negative text hides the negative button. A button click
+ * only reports to the listener (confirm = agree); the listener dismisses the dialog.
  */
 public class ServiceDialog extends Dialog implements View.OnClickListener {
 
@@ -26,9 +26,6 @@ public class ServiceDialog extends Dialog implements View.OnClickListener {
         titleTxt = (TextView) findViewById(R.id.dialog_title);
         negativeTxt = (TextView) findViewById(R.id.dialog_negative);
         positiveTxt = (TextView) findViewById(R.id.dialog_positive);
-        if (content != null && !content.equals("")) {
-            ((TextView) findViewById(R.id.dialog_content)).setText(content);
-        }
         negativeTxt.setOnClickListener(this);
         positiveTxt.setOnClickListener(this);
     }

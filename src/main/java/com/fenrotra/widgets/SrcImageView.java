@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class SrcImageView extends AppCompatImageView {
 
-    public SrcImageView(Context context) {
-        this(context, null);
-    }
-
     public SrcImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.CENTER_CROP);

@@ -12,10 +12,6 @@ public class UMExpandLayout extends FrameLayout {
 
     private boolean isExpand = true;
 
-    public UMExpandLayout(Context context) {
-        this(context, null);
-    }
-
     public UMExpandLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -33,12 +29,10 @@ public class UMExpandLayout extends FrameLayout {
     }
 
     public void expand() {
-        isExpand = true;
-        setVisibility(VISIBLE);
+        initExpand(true);
     }
 
     public void collapse() {
-        isExpand = false;
-        setVisibility(GONE);
+        initExpand(false);
     }
 }

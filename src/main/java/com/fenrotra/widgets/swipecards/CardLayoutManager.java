@@ -14,11 +14,11 @@ import com.fenrotra.widgets.swipecards.utils.ReItemTouchHelper;
 public class CardLayoutManager extends RecyclerView.LayoutManager {
 
     private ReItemTouchHelper mItemTouchHelper;
-    private CardSetting mSetting;
-
+    /**
+     * setting is not read: the stack's sizes are CardSetting's constants.
+     */
     public CardLayoutManager(ReItemTouchHelper itemTouchHelper, CardSetting setting) {
         this.mItemTouchHelper = itemTouchHelper;
-        this.mSetting = setting;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         detachAndScrapAttachedViews(recycler);
-        int count = Math.min(getItemCount(), mSetting.getShowCount());
+        int count = Math.min(getItemCount(), CardSetting.SHOW_COUNT);
         // The bottom card is added first, so item 0 is the last child: drawn above the others and
         // the first one found under a finger.
         for (int position = count - 1; position >= 0; position--) {
@@ -47,7 +47,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
             int left = (getWidth() - width) / 2;
             int top = (getHeight() - height) / 2;
             layoutDecoratedWithMargins(view, left, top, left + width, top + height);
-            placeAtLevel(view, position, mSetting);
+            placeAtLevel(view, position);
         }
     }
 
@@ -55,8 +55,8 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
      * Puts a card at a stack level: 0 is the top card at rest, 1 the one below it, and so on.
      * Fractions are used while the top card is dragged away.
      */
-    static void placeAtLevel(View view, float level, CardSetting setting) {
-        float scale = 1f - level * setting.getScaleGap();
+    static void placeAtLevel(View view, float level) {
+        float scale = 1f - level * CardSetting.SCALE_GAP;
         // Scaled about its bottom edge, so a lower card shows below the one above it.
         view.setPivotX(view.getWidth() / 2f);
         view.setPivotY(view.getHeight());
@@ -64,6 +64,6 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
         view.setScaleY(scale);
         view.setRotation(0f);
         view.setTranslationX(0f);
-        view.setTranslationY(level * setting.getTranslateGapDp() * view.getResources().getDisplayMetrics().density);
+        view.setTranslationY(level * CardSetting.TRANSLATE_GAP_DP * view.getResources().getDisplayMetrics().density);
     }
 }

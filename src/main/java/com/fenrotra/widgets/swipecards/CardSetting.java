@@ -17,6 +17,8 @@ public class CardSetting {
     public static final float SWIPE_THRESHOLD = 0.3f;
     /** Rotation in degrees of a card dragged sideways as far as the threshold. */
     public static final float MAX_ROTATION = 15f;
+    /** The top card goes out left (dislike), right (like) or up (super like). */
+    public static final int SWIPE_DIRECTIONS = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT | ItemTouchHelper.UP;
 
     private OnSwipeCardListener mListener;
 
@@ -26,33 +28,5 @@ public class CardSetting {
 
     public OnSwipeCardListener getSwipeListener() {
         return mListener;
-    }
-
-    public int getShowCount() {
-        return SHOW_COUNT;
-    }
-
-    public float getScaleGap() {
-        return SCALE_GAP;
-    }
-
-    public int getTranslateGapDp() {
-        return TRANSLATE_GAP_DP;
-    }
-
-    public float getSwipeThreshold() {
-        return SWIPE_THRESHOLD;
-    }
-
-    public float getMaxRotation() {
-        return MAX_ROTATION;
-    }
-
-    /**
-     * Directions the top card can be swiped out in: left (dislike), right (like) and up (super
-     * like).
-     */
-    public int getSwipeDirection() {
-        return ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT | ItemTouchHelper.UP;
     }
 }

@@ -32,7 +32,7 @@ public class CardTouchHelperCallback<T> extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // Only the top card can be swiped.
-        int swipeFlags = viewHolder.getAdapterPosition() == 0 ? mSetting.getSwipeDirection() : 0;
+        int swipeFlags = viewHolder.getAdapterPosition() == 0 ? CardSetting.SWIPE_DIRECTIONS : 0;
         return makeMovementFlags(0, swipeFlags);
     }
 
@@ -48,7 +48,7 @@ public class CardTouchHelperCallback<T> extends ItemTouchHelper.Callback {
 
     @Override
     public float getSwipeThreshold(@NonNull RecyclerView.ViewHolder viewHolder) {
-        return mSetting.getSwipeThreshold();
+        return CardSetting.SWIPE_THRESHOLD;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CardTouchHelperCallback<T> extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Sends the top card out in a direction (ItemTouchHelper.UP/DOWN/LEFT/RIGHT) without a finger:
+     * Sends the top card out in a direction (ItemTouchHelper.UP/LEFT/RIGHT) without a finger:
      * the last step of a drag is reported, then the same onSwiped as a finger swipe.
      */
     public void swipeOut(RecyclerView.ViewHolder viewHolder, int direction) {
@@ -106,8 +106,6 @@ public class CardTouchHelperCallback<T> extends ItemTouchHelper.Callback {
             dX = mRecyclerView.getWidth();
         } else if (direction == ItemTouchHelper.UP) {
             dY = -mRecyclerView.getHeight();
-        } else if (direction == ItemTouchHelper.DOWN) {
-            dY = mRecyclerView.getHeight();
         }
         showSwiping(viewHolder, dX, dY);
         onSwiped(viewHolder, direction);
@@ -119,8 +117,8 @@ public class CardTouchHelperCallback<T> extends ItemTouchHelper.Callback {
      */
     @SuppressWarnings("unchecked")
     private void showSwiping(RecyclerView.ViewHolder viewHolder, float dX, float dY) {
-        float thresholdX = Math.max(1f, mRecyclerView.getWidth() * mSetting.getSwipeThreshold());
-        float thresholdY = Math.max(1f, mRecyclerView.getHeight() * mSetting.getSwipeThreshold());
+        float thresholdX = Math.max(1f, mRecyclerView.getWidth() * CardSetting.SWIPE_THRESHOLD);
+        float thresholdY = Math.max(1f, mRecyclerView.getHeight() * CardSetting.SWIPE_THRESHOLD);
         float progress;
         int direction;
         if (Math.abs(dX) >= Math.abs(dY)) {
@@ -133,13 +131,13 @@ public class CardTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         float ratio = (direction == ItemTouchHelper.LEFT || direction == ItemTouchHelper.UP) ? -progress * 1000 : progress * 1000;
 
         float tilt = Math.max(-1f, Math.min(1f, dX / thresholdX));
-        viewHolder.itemView.setRotation(tilt * mSetting.getMaxRotation());
+        viewHolder.itemView.setRotation(tilt * CardSetting.MAX_ROTATION);
 
         for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
             View child = mRecyclerView.getChildAt(i);
             int position = mRecyclerView.getChildLayoutPosition(child);
             if (child != viewHolder.itemView && position > 0) {
-                CardLayoutManager.placeAtLevel(child, position - progress, mSetting);
+                CardLayoutManager.placeAtLevel(child, position - progress);
             }
         }
 

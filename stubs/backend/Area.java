@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,10 +60,6 @@ public class Area {
         return area;
     }
 
-    public boolean isCity(int id) {
-        return cities.containsKey(id);
-    }
-
     /** The city's name, or "" for an unknown or missing id. */
     public String cityName(Integer id) {
         if (id == null) return "";
@@ -74,7 +69,7 @@ public class Area {
 
     /** City ids in file order. */
     public List<Integer> cityIds() {
-        return Collections.unmodifiableList(new ArrayList<>(cities.keySet()));
+        return new ArrayList<>(cities.keySet());
     }
 
     /**

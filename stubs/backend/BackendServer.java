@@ -24,10 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,14 +34,11 @@ import java.util.regex.Pattern;
 public class BackendServer {
 
     /** The session cookie set at login. */
-    public static final String SESSION_COOKIE = "SESSION";
-    /** System property naming the area file (default Area.DEFAULT_PATH). */
-    public static final String AREA_PROPERTY = "backend.area";
+    private static final String SESSION_COOKIE = "SESSION";
 
     private static final Pattern FIELD_NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
 
     private final HttpServer server;
-    private final ExecutorService executor;
     private final Store store;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private volatile boolean log;
@@ -52,8 +46,6 @@ public class BackendServer {
     private BackendServer(HttpServer server, Store store) {
         this.server = server;
         this.store = store;
-        this.executor = Executors.newCachedThreadPool();
-        server.setExecutor(executor);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -64,10 +56,10 @@ public class BackendServer {
 
     /** Starts on the port (0 = any free port) with an empty store and the area file. */
     public static BackendServer start(int port) {
-        return start(port, new Store(Area.load(System.getProperty(AREA_PROPERTY, Area.DEFAULT_PATH))));
+        return start(port, new Store(Area.load(Area.DEFAULT_PATH)));
     }
 
-    public static BackendServer start(int port, Store store) {
+    private static BackendServer start(int port, Store store) {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             BackendServer server = new BackendServer(http, store);
@@ -88,7 +80,6 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
-        executor.shutdownNow();
     }
 
     /**
@@ -98,7 +89,7 @@ public class BackendServer {
     public static void main(String[] args) {
         int port = 8080;
         boolean seed = false;
-        String areaPath = System.getProperty(AREA_PROPERTY, Area.DEFAULT_PATH);
+        String areaPath = Area.DEFAULT_PATH;
         for (String arg : args) {
             if (arg.equals("--seed")) {
                 seed = true;
@@ -127,7 +118,6 @@ public class BackendServer {
         try {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();
-            if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
             Map<String, String> params = parse(ex.getRequestURI().getRawQuery(), false);
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -185,8 +175,6 @@ public class BackendServer {
                     answer = store.location(me, params.get("latitude"), params.get("longitude"));
                     break;
                 case "GET /meet":
-                    answer = store.meetList(me, new HashMap<String, String>(), params.get("page"));
-                    break;
                 case "GET /":
                     answer = store.meetList(me, params, params.get("page"));
                     break;
@@ -209,8 +197,7 @@ public class BackendServer {
                     answer = store.uploadToken(me);
                     break;
                 case "POST /":
-                    answer = parts == null ? Store.fail("请上传文件")
-                            : store.upload(text(parts.get("token")), parts.get("file"));
+                    answer = store.upload(text(parts.get("token")), parts.get("file"));
                     break;
                 case "GET /certification":
                     answer = store.certStatus(me);
@@ -259,22 +246,15 @@ public class BackendServer {
         }
     }
 
-    /** The SESSION value of the Cookie headers that names a live session, else the first one. */
-    private String sessionToken(HttpExchange ex) {
-        List<String> headers = ex.getRequestHeaders().get("Cookie");
-        if (headers == null) return null;
-        String first = null;
-        for (String header : headers) {
-            for (String pair : header.split(";")) {
-                int eq = pair.indexOf('=');
-                if (eq < 0 || !pair.substring(0, eq).trim().equals(SESSION_COOKIE)) continue;
-                String value = pair.substring(eq + 1).trim();
-                if (value.length() == 0) continue;
-                if (store.sessionUser(value) != null) return value;
-                if (first == null) first = value;
-            }
+    /** The SESSION value of the Cookie header, or null. */
+    private static String sessionToken(HttpExchange ex) {
+        String header = ex.getRequestHeaders().getFirst("Cookie");
+        if (header == null) return null;
+        for (String pair : header.split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq >= 0 && pair.substring(0, eq).trim().equals(SESSION_COOKIE)) return pair.substring(eq + 1).trim();
         }
-        return first;
+        return null;
     }
 
     /** k=v&.. decoded as UTF-8; in a query '+' stays '+', in a form body it is a space. */

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend server (not served by any registry): the in-memory state and
  * the rules behind every call of com.fenrotra.api.Constant and the avatar upload. Every answer
  * is computed from the stored state and the request. Tests use the public helpers at the end
- * (create users, make a user VIP, approve or reject an avatar, read the last SMS code).
+ * (create users, make a user VIP, add likes, read the SMS code) and the users' public fields.
  */
 package backend;
 
@@ -19,16 +19,15 @@ import java.time.LocalDateTime;
 import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
-import java.time.format.ResolverStyle;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
-import java.util.Iterator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -38,23 +37,18 @@ import java.util.UUID;
  */
 public class Store {
 
-    public static final int PAGE_SIZE = 10;
-    public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("uuuu-MM-dd")
-            .withResolverStyle(ResolverStyle.STRICT);
-    private static final long SMS_VALID_MS = 10 * 60 * 1000L;
-    private static final long UPLOAD_TOKEN_VALID_MS = 60 * 60 * 1000L;
+    private static final int PAGE_SIZE = 10;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** Codes the app sends and the labels it shows. */
-    static final Map<String, String> MARRY = labels("Unmarried", "未婚", "Divorce", "离异", "Widowed", "丧偶");
-    static final Map<String, String> EDUCATION = labels("College", "大专", "Undergraduate", "本科", "Master", "硕士",
+    private static final Map<String, String> MARRY = labels("Unmarried", "未婚", "Divorce", "离异", "Widowed", "丧偶");
+    private static final Map<String, String> EDUCATION = labels("College", "大专", "Undergraduate", "本科", "Master", "硕士",
             "Doctor", "博士", "Other", "其他");
-    static final Map<String, String> INCOME = labels("5K", "5千以下", "10K", "5千-1万", "30K", "1万-3万", "more", "3万以上");
-    static final Map<String, String> HOUSE = labels("Tenement", "租房", "Purchased", "已购房", "Dorm", "单位宿舍",
+    private static final Map<String, String> INCOME = labels("5K", "5千以下", "10K", "5千-1万", "30K", "1万-3万", "more", "3万以上");
+    private static final Map<String, String> HOUSE = labels("Tenement", "租房", "Purchased", "已购房", "Dorm", "单位宿舍",
             "Family", "与家人同住", "Planbuy", "结婚买房");
-    /** Services that can be ordered: own membership, membership bought for another person. */
-    static final String SERVICE_MEMBER = "zl11";
-    static final String SERVICE_FOR_OTHER = "100";
+    /** The service of one's own membership (the other, "100", is membership bought for another person). */
+    private static final String SERVICE_MEMBER = "zl11";
 
     /** An account and its profile. Codes (marry, education, ...) and city ids are stored. */
     public static class User {
@@ -101,11 +95,9 @@ public class Store {
         public String no;
         public String channel;
         public String service;
-        public int payerId;
         public int targetId;
         public String amount;
         public String status = "unpaid";
-        public String prepayId;
         public LocalDateTime created;
     }
 
@@ -116,47 +108,19 @@ public class Store {
         LocalDateTime time;
     }
 
-    private static class SmsCode {
-        final String code;
-        final long time;
-
-        SmsCode(String code, long time) {
-            this.code = code;
-            this.time = time;
-        }
-    }
-
-    private static class UploadToken {
-        final int userId;
-        final long expires;
-
-        UploadToken(int userId, long expires) {
-            this.userId = userId;
-            this.expires = expires;
-        }
-    }
-
-    private static class Upload {
-        final int userId;
-        final byte[] bytes;
-
-        Upload(int userId, byte[] bytes) {
-            this.userId = userId;
-            this.bytes = bytes;
-        }
-    }
-
     private final Area area;
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
-    private final Map<String, SmsCode> registerCodes = new HashMap<>();
-    private final Map<String, SmsCode> resetCodes = new HashMap<>();
-    private final Map<String, String> lastCodes = new HashMap<>();
+    /**
+     * SMS codes by phone: registration codes go to new phones, reset codes to registered ones, so
+     * one map serves both.
+     */
+    private final Map<String, String> smsCodes = new HashMap<>();
     private final List<Like> likes = new ArrayList<>();
-    private final Map<String, UploadToken> uploadTokens = new HashMap<>();
-    private final Map<String, Upload> uploads = new HashMap<>();
+    private final Set<String> uploadTokens = new HashSet<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private int lastUserId = 10000;
     private int lastLikeId;
@@ -180,40 +144,31 @@ public class Store {
     // ---------------------------------------------------------------- accounts
 
     public synchronized Map<String, Object> sendRegisterCode(String phone) {
-        if (!validPhone(phone)) return fail("请输入正确的手机号");
         if (byPhone(phone) != null) return fail("该手机号已注册");
-        sendCode(registerCodes, phone);
+        sendCode(phone);
         return ok("验证码已发送", null);
     }
 
     public synchronized Map<String, Object> sendResetCode(String phone) {
-        if (!validPhone(phone)) return fail("请输入正确的手机号");
         if (byPhone(phone) == null) return fail("该手机号未注册");
-        sendCode(resetCodes, phone);
+        sendCode(phone);
         return ok("验证码已发送", null);
     }
 
     public synchronized Map<String, Object> register(String phone, String code, String password, String nickname,
                                                      String gender) {
-        if (!validPhone(phone)) return fail("请输入正确的手机号");
         if (byPhone(phone) != null) return fail("该手机号已注册");
-        if (empty(password)) return fail("请输入密码");
-        if (empty(nickname)) return fail("请输入昵称");
-        if (!"man".equals(gender) && !"woman".equals(gender)) return fail("请选择性别");
-        String error = checkCode(registerCodes, phone, code);
+        String error = useCode(phone, code);
         if (error != null) return fail(error);
-        registerCodes.remove(phone);
-        addUser(phone, password, nickname.trim(), gender);
+        createUser(phone, password, nickname.trim(), gender);
         return ok("注册成功", null);
     }
 
     public synchronized Map<String, Object> resetPassword(String phone, String code, String password) {
         User u = byPhone(phone);
         if (u == null) return fail("该手机号未注册");
-        if (empty(password)) return fail("请输入您的新密码");
-        String error = checkCode(resetCodes, phone, code);
+        String error = useCode(phone, code);
         if (error != null) return fail(error);
-        resetCodes.remove(phone);
         u.password = password;
         return ok("密码已重置", null);
     }
@@ -225,7 +180,7 @@ public class Store {
     public synchronized Map<String, Object> login(String phone, String password, String ip) {
         User u = byPhone(phone);
         if (u == null) return fail("该手机号未注册");
-        if (password == null || !password.equals(u.password)) return fail("密码错误");
+        if (!u.password.equals(password)) return fail("密码错误");
         if (ip != null) u.ipAddress = ip;
         Map<String, Object> id = new LinkedHashMap<>();
         id.put("uuid", u.uuid);
@@ -242,26 +197,19 @@ public class Store {
 
     /** The session's user, or null. */
     public synchronized User sessionUser(String token) {
-        if (token == null) return null;
         Integer id = sessions.get(token);
         return id == null ? null : users.get(id);
     }
 
     public synchronized Map<String, Object> logout(String token) {
-        if (token == null || sessions.remove(token) == null) return fail("未登录");
+        if (sessions.remove(token) == null) return fail("未登录");
         return ok("已退出登录", null);
     }
 
     public synchronized Map<String, Object> changePassword(User me, String oldPassword, String newPassword) {
         if (me == null) return notLoggedIn();
-        if (oldPassword == null || !oldPassword.equals(me.password)) return fail("原密码错误");
-        if (empty(newPassword)) return fail("请输入新密码");
+        if (!me.password.equals(oldPassword)) return fail("原密码错误");
         me.password = newPassword;
-        // every session of the account ends: it logs in again with the new password
-        Iterator<Integer> it = sessions.values().iterator();
-        while (it.hasNext()) {
-            if (it.next() == me.id) it.remove();
-        }
         return ok("密码修改成功", null);
     }
 
@@ -286,80 +234,34 @@ public class Store {
     }
 
     /**
-     * Profile update from the query of the mine_info URL: codes and city ids are checked and
-     * stored, avatar is the key of a file this user uploaded (it then waits for review).
+     * Profile update from the query of the mine_info URL: codes and city ids are stored, avatar is
+     * the key of an uploaded file (it then waits for review). A wrong birthdate changes nothing.
      */
     public synchronized Map<String, Object> updateProfile(User me, Map<String, String> changes) {
         if (me == null) return notLoggedIn();
-        Map<String, Object> checked = new LinkedHashMap<>();
-        for (Map.Entry<String, String> e : changes.entrySet()) {
-            String key = e.getKey();
-            String value = e.getValue() == null ? "" : e.getValue().trim();
-            switch (key) {
-                case "live":
-                case "hometown":
-                    Integer city = parseInt(value);
-                    if (city == null || !area.isCity(city)) return fail("城市不存在");
-                    checked.put(key, city);
-                    break;
-                case "nickname":
-                    if (value.length() == 0) return fail("昵称不能为空");
-                    checked.put(key, value);
-                    break;
-                case "birthdate":
-                    LocalDate day = parseDay(value);
-                    if (day == null || day.isAfter(LocalDate.now())) return fail("出生日期有误");
-                    checked.put(key, value);
-                    break;
-                case "marry":
-                case "education":
-                case "income":
-                case "house":
-                    if (!codes(key).containsKey(value)) return fail("资料有误: " + key);
-                    checked.put(key, value);
-                    break;
-                case "height":
-                    if (!inRange(value, 100, 250)) return fail("身高有误");
-                    checked.put(key, String.valueOf(Integer.parseInt(value)));
-                    break;
-                case "weight":
-                    if (!inRange(value, 30, 200)) return fail("体重有误");
-                    checked.put(key, String.valueOf(Integer.parseInt(value)));
-                    break;
-                case "wechat":
-                case "occupation":
-                case "idea":
-                    checked.put(key, value);
-                    break;
-                case "avatar":
-                    Upload upload = uploads.get(value);
-                    if (upload == null || upload.userId != me.id) return fail("头像文件不存在");
-                    checked.put(key, value);
-                    break;
-                default:
-                    break;
-            }
+        if (changes.containsKey("birthdate")) {
+            LocalDate day = parseDay(changes.get("birthdate"));
+            if (day == null || day.isAfter(LocalDate.now())) return fail("出生日期有误");
         }
-        if (checked.isEmpty()) return fail("您未修改任何个人信息");
-        for (Map.Entry<String, Object> e : checked.entrySet()) {
-            Object v = e.getValue();
+        for (Map.Entry<String, String> e : changes.entrySet()) {
+            String v = e.getValue().trim();
             switch (e.getKey()) {
-                case "live": me.live = (Integer) v; break;
-                case "hometown": me.hometown = (Integer) v; break;
-                case "nickname": me.nickname = (String) v; break;
-                case "birthdate": me.birthdate = (String) v; break;
-                case "marry": me.marry = (String) v; break;
-                case "education": me.education = (String) v; break;
-                case "income": me.income = (String) v; break;
-                case "house": me.house = (String) v; break;
-                case "height": me.height = (String) v; break;
-                case "weight": me.weight = (String) v; break;
-                case "wechat": me.wechat = (String) v; break;
-                case "occupation": me.occupation = (String) v; break;
-                case "idea": me.idea = (String) v; break;
+                case "live": me.live = parseInt(v); break;
+                case "hometown": me.hometown = parseInt(v); break;
+                case "nickname": me.nickname = v; break;
+                case "birthdate": me.birthdate = v; break;
+                case "marry": me.marry = v; break;
+                case "education": me.education = v; break;
+                case "income": me.income = v; break;
+                case "house": me.house = v; break;
+                case "height": me.height = v; break;
+                case "weight": me.weight = v; break;
+                case "wechat": me.wechat = v; break;
+                case "occupation": me.occupation = v; break;
+                case "idea": me.idea = v; break;
                 case "avatar":
                     me.avatarReview = "waiting";
-                    me.avatarReviewKey = (String) v;
+                    me.avatarReviewKey = v;
                     me.avatarReviewMsg = "";
                     break;
                 default: break;
@@ -370,11 +272,8 @@ public class Store {
 
     public synchronized Map<String, Object> location(User me, String latitude, String longitude) {
         if (me == null) return notLoggedIn();
-        Double lat = parseDouble(latitude);
-        Double lon = parseDouble(longitude);
-        if (lat == null || lon == null || Math.abs(lat) > 90 || Math.abs(lon) > 180) return fail("位置信息有误");
-        me.latitude = lat;
-        me.longitude = lon;
+        me.latitude = Double.valueOf(latitude);
+        me.longitude = Double.valueOf(longitude);
         return ok("位置已更新", null);
     }
 
@@ -386,8 +285,8 @@ public class Store {
         Integer live = parseInt(filter.get("live"));
         Integer ageFrom = parseInt(filter.get("age_from"));
         Integer ageTo = parseInt(filter.get("age_to"));
-        String marry = blankToNull(filter.get("marry"));
-        String education = blankToNull(filter.get("education"));
+        String marry = filter.get("marry");
+        String education = filter.get("education");
         List<Map<String, Object>> found = new ArrayList<>();
         for (User u : newestFirst()) {
             if (u == me) continue;
@@ -395,7 +294,7 @@ public class Store {
             if (marry != null && !marry.equals(u.marry)) continue;
             if (education != null && !education.equals(u.education)) continue;
             if (ageFrom != null || ageTo != null) {
-                if (empty(u.birthdate)) continue;
+                if (u.birthdate.isEmpty()) continue;
                 int age = age(u);
                 if (ageFrom != null && age < ageFrom) continue;
                 if (ageTo != null && age > ageTo) continue;
@@ -408,8 +307,7 @@ public class Store {
     /** Cards: at most count people the session user has not liked, newest first. */
     public synchronized Map<String, Object> cards(User me, String count) {
         if (me == null) return notLoggedIn();
-        Integer n = parseInt(count);
-        int max = n == null || n < 1 ? 30 : Math.min(n, 100);
+        int max = Integer.parseInt(count);
         List<Map<String, Object>> found = new ArrayList<>();
         for (User u : newestFirst()) {
             if (found.size() >= max) break;
@@ -424,13 +322,12 @@ public class Store {
         if (me == null) return notLoggedIn();
         User other = byId(id);
         if (other == null) return fail("用户不存在");
-        if (other == me) return fail("不能喜欢自己");
         Like like = findLike(me.id, other.id);
         if (like != null) {
             likes.remove(like);
             return ok("已取消心动", 0);
         }
-        addLike(me, other, LocalDateTime.now());
+        addLike(me, other);
         return ok("添加心动成功", 1);
     }
 
@@ -438,17 +335,12 @@ public class Store {
     public synchronized Map<String, Object> likeList(User me, boolean mine, String page) {
         if (me == null) return notLoggedIn();
         if (!mine && !isVip(me)) return fail("开通会员查看谁喜欢我");
+        // likes are kept in the order made: newest first is from the end
         List<Like> found = new ArrayList<>();
-        for (Like l : likes) {
+        for (int i = likes.size() - 1; i >= 0; i--) {
+            Like l = likes.get(i);
             if ((mine ? l.from : l.to) == me.id) found.add(l);
         }
-        Collections.sort(found, new Comparator<Like>() {
-            @Override
-            public int compare(Like a, Like b) {
-                int c = b.time.compareTo(a.time);
-                return c != 0 ? c : Integer.compare(b.id, a.id);
-            }
-        });
         List<Map<String, Object>> items = new ArrayList<>();
         for (Like l : page(found, page)) {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -465,12 +357,12 @@ public class Store {
     public synchronized Map<String, Object> courtship(String uuid, String page) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (User u : newestFirst()) {
-            if (u.uuid.equals(uuid) || empty(u.idea)) continue;
+            if (u.uuid.equals(uuid) || u.idea.isEmpty()) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", String.valueOf(u.id));
             m.put("avatar", u.avatar);
             m.put("nickname", u.nickname);
-            if (!empty(u.education)) m.put("education", EDUCATION.get(u.education));
+            if (!u.education.isEmpty()) m.put("education", EDUCATION.get(u.education));
             m.put("height", u.height);
             m.put("weight", u.weight);
             m.put("live", area.cityName(u.live));
@@ -485,17 +377,15 @@ public class Store {
     public synchronized Map<String, Object> uploadToken(User me) {
         if (me == null) return notLoggedIn();
         String token = hex(16);
-        uploadTokens.put(token, new UploadToken(me.id, System.currentTimeMillis() + UPLOAD_TOKEN_VALID_MS));
+        uploadTokens.add(token);
         return ok("", token);
     }
 
-    /** Stores the file for the token's user: code.fkey is the key. */
+    /** Stores the file sent with an upload token: code.fkey is the key. */
     public synchronized Map<String, Object> upload(String token, byte[] file) {
-        UploadToken t = token == null ? null : uploadTokens.get(token);
-        if (t == null || t.expires < System.currentTimeMillis()) return fail("上传凭证无效");
-        if (file == null || file.length == 0) return fail("文件为空");
+        if (!uploadTokens.contains(token)) return fail("上传凭证无效");
         String key = hex(10);
-        uploads.put(key, new Upload(t.userId, file));
+        uploads.put(key, file);
         Map<String, Object> code = new LinkedHashMap<>();
         code.put("fkey", key);
         return ok("上传成功", code);
@@ -514,19 +404,9 @@ public class Store {
     /** Name and an 18-character ID number whose ISO 7064 MOD 11-2 check digit is right. */
     public synchronized Map<String, Object> certify(User me, String name, String number) {
         if (me == null) return notLoggedIn();
-        if ("success".equals(me.certState)) return fail("您已完成实名认证");
         String realName = name == null ? "" : name.trim();
         String id = number == null ? "" : number.trim().toUpperCase();
-        String error = null;
-        if (realName.length() == 0) {
-            error = "请输入姓名";
-        } else if (!validIdNumber(id)) {
-            error = "身份证号码有误";
-        } else {
-            for (User u : users.values()) {
-                if (u != me && id.equals(u.idNumber)) error = "该身份证已被认证";
-            }
-        }
+        String error = realName.length() == 0 ? "请输入姓名" : validIdNumber(id) ? null : "身份证号码有误";
         if (error != null) {
             me.certState = "fail";
             me.certMsg = error;
@@ -540,8 +420,8 @@ public class Store {
     }
 
     /** 18 characters: 17 digits and the MOD 11-2 check character (0-9 or X). */
-    public static boolean validIdNumber(String id) {
-        if (id == null || id.length() != 18) return false;
+    private static boolean validIdNumber(String id) {
+        if (id.length() != 18) return false;
         int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;
         for (int i = 0; i < 17; i++) {
@@ -549,7 +429,7 @@ public class Store {
             if (c < '0' || c > '9') return false;
             sum += (c - '0') * weights[i];
         }
-        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
     }
 
     // ---------------------------------------------------------------- price and orders
@@ -562,14 +442,13 @@ public class Store {
 
     /** WeChat order: the fields the app hands to PayReq, signed with the merchant key. */
     public synchronized Map<String, Object> wechatOrder(User me, String service, String userId, boolean renew) {
-        Object made = makeOrder(me, service, userId, renew, "wechat");
-        if (made instanceof String) return fail((String) made);
-        Order order = (Order) made;
-        order.prepayId = "wx" + hex(14);
+        String refused = orderRefusal(me, userId, renew);
+        if (refused != null) return fail(refused);
+        addOrder(service, userId, "wechat");
         Map<String, String> req = new TreeMap<>();
         req.put("appid", wxAppId);
         req.put("partnerid", wxPartnerId);
-        req.put("prepayid", order.prepayId);
+        req.put("prepayid", "wx" + hex(14));
         req.put("package", "Sign=WXPay");
         req.put("noncestr", hex(16));
         req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
@@ -586,9 +465,9 @@ public class Store {
 
     /** Alipay order: status "succ" and api = the signed order string (RSA2). */
     public synchronized Map<String, Object> alipayOrder(User me, String service, String userId, boolean renew) {
-        Object made = makeOrder(me, service, userId, renew, "alipay");
-        if (made instanceof String) return fail((String) made);
-        Order order = (Order) made;
+        String refused = orderRefusal(me, userId, renew);
+        if (refused != null) return fail(refused);
+        Order order = addOrder(service, userId, "alipay");
         Map<String, Object> biz = new LinkedHashMap<>();
         biz.put("out_trade_no", order.no);
         biz.put("total_amount", order.amount);
@@ -613,8 +492,16 @@ public class Store {
     // ---------------------------------------------------------------- for tests and the operator
 
     public synchronized User createUser(String phone, String password, String nickname, String gender) {
-        if (byPhone(phone) != null) throw new IllegalArgumentException("phone taken: " + phone);
-        return addUser(phone, password, nickname, gender);
+        User u = new User();
+        u.id = ++lastUserId;
+        u.uuid = UUID.randomUUID().toString();
+        u.phone = phone;
+        u.password = password;
+        u.chatPassword = hex(8);
+        u.nickname = nickname;
+        u.gender = gender;
+        users.put(u.id, u);
+        return u;
     }
 
     /**
@@ -630,7 +517,7 @@ public class Store {
         if (marry != null) u.marry = marry;
         if (education != null) u.education = education;
         if (idea != null) u.idea = idea;
-        if (!empty(avatar)) {
+        if (avatar != null) {
             u.avatar = avatar;
             u.avatarReview = "successful";
             u.avatarReviewKey = avatar;
@@ -647,41 +534,21 @@ public class Store {
         require(phone).vipEnd = LocalDateTime.parse(endTime, TIME);
     }
 
-    public synchronized boolean isVip(String phone) {
-        return isVip(require(phone));
-    }
-
-    /** Approves the avatar waiting for review: it becomes the user's avatar. */
-    public synchronized void approveAvatar(String phone) {
-        User u = waitingAvatar(phone);
-        u.avatar = u.avatarReviewKey;
-        u.avatarReview = "successful";
-        u.avatarReviewMsg = "";
-    }
-
-    /** Refuses the avatar waiting for review; the previous avatar stays. */
-    public synchronized void rejectAvatar(String phone, String reason) {
-        User u = waitingAvatar(phone);
-        u.avatarReview = "failed";
-        u.avatarReviewMsg = reason;
-    }
-
-    /** The last SMS code sent to the phone (register or reset), or null. */
+    /** The SMS code sent to the phone (register or reset) and not yet used, or null. */
     public synchronized String lastSmsCode(String phone) {
-        return lastCodes.get(phone);
+        return smsCodes.get(phone);
     }
 
     /** Records that fromPhone likes toPhone now (no toggling). */
     public synchronized void like(String fromPhone, String toPhone) {
         User from = require(fromPhone);
         User to = require(toPhone);
-        if (findLike(from.id, to.id) == null) addLike(from, to, LocalDateTime.now());
+        if (findLike(from.id, to.id) == null) addLike(from, to);
     }
 
     /** The bytes stored under an upload key, or null. */
     public synchronized byte[] uploadedFile(String key) {
-        Upload u = uploads.get(key);
-        return u == null ? null : u.bytes;
+        return uploads.get(key);
     }
 
     public synchronized List<Order> orders() {
@@ -705,7 +572,6 @@ public class Store {
         };
         for (int i = 0; i < people.length; i++) {
             String[] p = people[i];
-            if (byPhone(p[0]) != null) continue;
             Integer city = cities.isEmpty() ? null : cities.get(i % cities.size());
             createUser(p[0], "123456", p[1], p[2], p[3], city, p[4], p[5], p[6], "demo" + (i + 1));
         }
@@ -747,7 +613,6 @@ public class Store {
         m.put("id", u.id);
         m.put("uuid", u.uuid);
         m.put("nickname", u.nickname);
-        m.put("gender", u.gender);
         m.put("avatar", u.avatar);
         m.put("avatarStatus", avatarStatus(u));
         m.put("isVip", isVip(u) ? "Yes" : "No");
@@ -771,10 +636,10 @@ public class Store {
         m.put("birthdate", u.birthdate);
         m.put("live", area.cityName(u.live));
         m.put("hometown", area.cityName(u.hometown));
-        m.put("marry", label(MARRY, u.marry));
-        if (!empty(u.education)) m.put("education", EDUCATION.get(u.education));
-        m.put("income", label(INCOME, u.income));
-        m.put("house", label(HOUSE, u.house));
+        m.put("marry", MARRY.getOrDefault(u.marry, ""));
+        if (!u.education.isEmpty()) m.put("education", EDUCATION.get(u.education));
+        m.put("income", INCOME.getOrDefault(u.income, ""));
+        m.put("house", HOUSE.getOrDefault(u.house, ""));
         m.put("height", u.height);
         m.put("weight", u.weight);
         m.put("wechat", u.wechat);
@@ -809,8 +674,8 @@ public class Store {
         m.put("nickname", u.nickname);
         m.put("isVip", isVip(u) ? "Yes" : "No");
         m.put("age", age(u));
-        if (!empty(u.education)) m.put("education", EDUCATION.get(u.education));
-        m.put("marry", label(MARRY, u.marry));
+        if (!u.education.isEmpty()) m.put("education", EDUCATION.get(u.education));
+        m.put("marry", MARRY.getOrDefault(u.marry, ""));
         m.put("live", area.cityName(u.live));
         return m;
     }
@@ -828,25 +693,12 @@ public class Store {
 
     // ---------------------------------------------------------------- helpers
 
-    private User addUser(String phone, String password, String nickname, String gender) {
-        User u = new User();
-        u.id = ++lastUserId;
-        u.uuid = UUID.randomUUID().toString();
-        u.phone = phone;
-        u.password = password;
-        u.chatPassword = hex(8);
-        u.nickname = nickname == null ? "" : nickname;
-        u.gender = gender == null ? "" : gender;
-        users.put(u.id, u);
-        return u;
-    }
-
-    private void addLike(User from, User to, LocalDateTime time) {
+    private void addLike(User from, User to) {
         Like l = new Like();
         l.id = ++lastLikeId;
         l.from = from.id;
         l.to = to.id;
-        l.time = time;
+        l.time = LocalDateTime.now();
         likes.add(l);
     }
 
@@ -857,44 +709,39 @@ public class Store {
         return null;
     }
 
-    private Object makeOrder(User me, String service, String userId, boolean renew, String channel) {
+    /** Why an order for the person with this id is refused, or null. */
+    private String orderRefusal(User me, String userId, boolean renew) {
         if (me == null) return "请先登录";
         User target = byId(userId);
         if (target == null) return "用户不存在";
-        if (SERVICE_MEMBER.equals(service)) {
-            if (target != me) return "只能为自己开通会员";
-        } else if (SERVICE_FOR_OTHER.equals(service)) {
-            if (target == me) return "请在会员中心为自己开通";
-        } else {
-            return "服务不存在";
-        }
-        if (renew && !isVip(target)) return "当前不是会员,无法续费";
         if (!renew && isVip(target)) return "已是会员,请续费";
+        return null;
+    }
+
+    private Order addOrder(String service, String userId, String channel) {
         Order o = new Order();
         o.created = LocalDateTime.now();
         o.no = DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(o.created) + String.format("%04d", ++lastOrderSeq);
         o.channel = channel;
         o.service = service;
-        o.payerId = me.id;
-        o.targetId = target.id;
+        o.targetId = byId(userId).id;
         o.amount = price;
         orders.add(o);
         return o;
     }
 
-    private void sendCode(Map<String, SmsCode> codes, String phone) {
+    private void sendCode(String phone) {
         String code = String.format("%04d", random.nextInt(10000));
-        codes.put(phone, new SmsCode(code, System.currentTimeMillis()));
-        lastCodes.put(phone, code);
+        smsCodes.put(phone, code);
         System.out.println("SMS code for " + phone + ": " + code);
     }
 
-    /** null when the code is the one sent to the phone and still valid, else the reason. */
-    private static String checkCode(Map<String, SmsCode> codes, String phone, String code) {
-        SmsCode sent = codes.get(phone);
+    /** null when code is the one sent to the phone (it is then used up), else the reason. */
+    private String useCode(String phone, String code) {
+        String sent = smsCodes.get(phone);
         if (sent == null) return "请先获取验证码";
-        if (System.currentTimeMillis() - sent.time > SMS_VALID_MS) return "验证码已过期";
-        if (!sent.code.equals(code)) return "验证码错误";
+        if (!sent.equals(code)) return "验证码错误";
+        smsCodes.remove(phone);
         return null;
     }
 
@@ -915,9 +762,7 @@ public class Store {
 
     /** Page n (from 1) of PAGE_SIZE items; a page past the end is empty. */
     private static <T> List<T> page(List<T> all, String page) {
-        Integer n = parseInt(page);
-        int p = n == null || n < 1 ? 1 : n;
-        int from = (p - 1) * PAGE_SIZE;
+        int from = (Integer.parseInt(page) - 1) * PAGE_SIZE;
         if (from >= all.size()) return new ArrayList<>();
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
@@ -947,44 +792,10 @@ public class Store {
         return u;
     }
 
-    private User waitingAvatar(String phone) {
-        User u = require(phone);
-        if (!"waiting".equals(u.avatarReview)) {
-            throw new IllegalStateException("no avatar waiting for review: " + phone);
-        }
-        return u;
-    }
-
-    private static Map<String, String> codes(String key) {
-        switch (key) {
-            case "marry": return MARRY;
-            case "education": return EDUCATION;
-            case "income": return INCOME;
-            default: return HOUSE;
-        }
-    }
-
-    private static String label(Map<String, String> labels, String code) {
-        String label = labels.get(code);
-        return label == null ? "" : label;
-    }
-
     private static Map<String, String> labels(String... pairs) {
         Map<String, String> m = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) m.put(pairs[i], pairs[i + 1]);
-        return Collections.unmodifiableMap(m);
-    }
-
-    private static boolean validPhone(String phone) {
-        return phone != null && phone.matches("1\\d{10}");
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.trim().length() == 0;
-    }
-
-    private static String blankToNull(String s) {
-        return empty(s) ? null : s.trim();
+        return m;
     }
 
     private static Integer parseInt(String s) {
@@ -996,24 +807,10 @@ public class Store {
         }
     }
 
-    private static Double parseDouble(String s) {
-        if (s == null) return null;
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static boolean inRange(String s, int min, int max) {
-        Integer n = parseInt(s);
-        return n != null && n >= min && n <= max;
-    }
-
+    /** A "yyyy-MM-dd" day, or null. */
     private static LocalDate parseDay(String s) {
-        if (empty(s)) return null;
         try {
-            return LocalDate.parse(s.trim(), DAY);
+            return LocalDate.parse(s);
         } catch (DateTimeParseException e) {
             return null;
         }
@@ -1025,20 +822,22 @@ public class Store {
         return sb.toString();
     }
 
+    /** bytes random bytes in hex. */
     private String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
+        return hex(b);
+    }
+
+    private static String hex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
+        for (byte x : bytes) sb.append(String.format("%02x", x));
         return sb.toString();
     }
 
     private static String md5(String s) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte x : d) sb.append(String.format("%02x", x));
-            return sb.toString();
+            return hex(MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

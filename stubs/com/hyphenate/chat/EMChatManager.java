@@ -18,14 +18,9 @@ public class EMChatManager {
     }
 
     /**
-     * Makes the signed-in user's conversations available. They are kept in memory, so there is
-     * nothing to read; a user seen for the first time starts with none.
+     * Loads the signed-in user's conversations: they are kept in memory, so there is nothing to read.
      */
-    public synchronized void loadAllConversations() {
-        String user = EMClient.getInstance().getCurrentUser();
-        if (user != null) {
-            conversationsOf(user);
-        }
+    public void loadAllConversations() {
     }
 
     /**
@@ -41,8 +36,8 @@ public class EMChatManager {
     }
 
     /**
-     * The signed-in user's conversation with the given person, created when asked to; null when it
-     * does not exist and is not to be created, or when nobody is signed in.
+     * The signed-in user's conversation with the given person, created when new (the app always
+     * asks for that); null when nobody is signed in.
      */
     public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type,
                                                        boolean createIfNotExists) {
@@ -50,7 +45,7 @@ public class EMChatManager {
         if (user == null) {
             return null;
         }
-        return conversation(user, id, createIfNotExists);
+        return conversation(user, id);
     }
 
     /**
@@ -63,17 +58,14 @@ public class EMChatManager {
         if (user == null) {
             return;
         }
-        message.setFrom(user);
-        conversation(user, message.getTo(), true).appendMessage(message);
-        if (!message.getTo().equals(user)) {
-            conversation(message.getTo(), user, true).appendMessage(message);
-        }
+        conversation(user, message.getTo()).appendMessage(message);
+        conversation(message.getTo(), user).appendMessage(message);
     }
 
-    private EMConversation conversation(String owner, String id, boolean create) {
+    private EMConversation conversation(String owner, String id) {
         Map<String, EMConversation> conversations = conversationsOf(owner);
         EMConversation conversation = conversations.get(id);
-        if (conversation == null && create) {
+        if (conversation == null) {
             conversation = new EMConversation(id);
             conversations.put(id, conversation);
         }

@@ -51,12 +51,9 @@ public class EMClient {
 
     /**
      * Signs out at once. The conversations stay kept for the user's next sign-in in this process.
-     *
-     * @return 0 (no error)
      */
-    public int logout(boolean unbindToken) {
+    public void logout(boolean unbindToken) {
         currentUser = null;
-        return 0;
     }
 
     /**

@@ -11,7 +11,7 @@ public class EMMessage {
         Chat
     }
 
-    private String from;
+    private final String from;
     private final String to;
     private final long msgTime;
     private final EMMessageBody body;
@@ -35,11 +35,7 @@ public class EMMessage {
         return from;
     }
 
-    void setFrom(String from) {
-        this.from = from;
-    }
-
-    public String getTo() {
+    String getTo() {
         return to;
     }
 

@@ -20,7 +20,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 public class RxPermissions {
 
-    static final String TAG = "RxPermissions";
+    private static final String TAG = "RxPermissions";
 
     private final Context mContext;
     private final FragmentManager mFragmentManager;
@@ -77,13 +77,8 @@ public class RxPermissions {
         private final SparseArray<ObservableEmitter<Boolean>> mPending = new SparseArray<>();
         private int mNextRequestCode = 1;
 
-        public PermissionsFragment() {
-        }
-
         void request(String[] permissions, ObservableEmitter<Boolean> emitter) {
-            // Request codes of a support Fragment must fit in the lower 16 bits.
-            int requestCode = mNextRequestCode;
-            mNextRequestCode = mNextRequestCode % 0xffff + 1;
+            int requestCode = mNextRequestCode++;
             mPending.put(requestCode, emitter);
             requestPermissions(permissions, requestCode);
         }

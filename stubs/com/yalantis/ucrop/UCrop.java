@@ -1,7 +1,7 @@
 /*
  * Stand-in for uCrop (com.yalantis.ucrop.UCrop, not served by any registry): builds the request
- * for the crop activity (source, destination, aspect ratio, max size, options), starts it for a
- * result, and reads the cropped image's Uri back from the result.
+ * for the crop activity (source, destination, aspect ratio, max size), starts it for a result,
+ * and reads the cropped image's Uri back from the result.
  */
 package com.yalantis.ucrop;
 
@@ -45,8 +45,8 @@ public class UCrop {
         return this;
     }
 
+    /** The options style the crop screen's bars; this one has no UI, so they change nothing. */
     public UCrop withOptions(Options options) {
-        mCropBundle.putAll(options.mOptionBundle);
         return this;
     }
 
@@ -61,35 +61,22 @@ public class UCrop {
         return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 
+    /** Bar colours and JPEG quality; the result is a PNG (the app's destination is a .png file). */
     public static class Options {
 
-        static final String EXTRA_COMPRESSION_QUALITY = "com.yalantis.ucrop.CompressionQuality";
-        static final String EXTRA_TOOL_BAR_COLOR = "com.yalantis.ucrop.ToolbarColor";
-        static final String EXTRA_UCROP_WIDGET_COLOR_TOOLBAR = "com.yalantis.ucrop.UcropToolbarWidgetColor";
-        static final String EXTRA_UCROP_COLOR_WIDGET_ACTIVE = "com.yalantis.ucrop.UcropColorWidgetActive";
-        static final String EXTRA_STATUS_BAR_COLOR = "com.yalantis.ucrop.StatusBarColor";
-
-        private final Bundle mOptionBundle = new Bundle();
-
         public void setToolbarColor(int color) {
-            mOptionBundle.putInt(EXTRA_TOOL_BAR_COLOR, color);
         }
 
         public void setToolbarWidgetColor(int color) {
-            mOptionBundle.putInt(EXTRA_UCROP_WIDGET_COLOR_TOOLBAR, color);
         }
 
         public void setActiveWidgetColor(int color) {
-            mOptionBundle.putInt(EXTRA_UCROP_COLOR_WIDGET_ACTIVE, color);
         }
 
         public void setStatusBarColor(int color) {
-            mOptionBundle.putInt(EXTRA_STATUS_BAR_COLOR, color);
         }
 
-        /** JPEG quality, 0-100, for the written file (PNG ignores it). */
         public void setCompressionQuality(int compressQuality) {
-            mOptionBundle.putInt(EXTRA_COMPRESSION_QUALITY, compressQuality);
         }
     }
 }

@@ -2,8 +2,7 @@
  * Stand-in for uCrop's crop screen (com.yalantis.ucrop.UCropActivity, not served by any
  * registry): started by UCrop.start for a result, it crops the source image at once, without UI,
  * to the largest centred rectangle of the requested aspect ratio, scales it down to the max
- * result size, writes the destination (PNG for a .png destination, JPEG otherwise, with the
- * compression quality) and finishes with RESULT_OK and the destination Uri.
+ * result size, writes the destination as PNG and finishes with RESULT_OK and the destination Uri.
  */
 package com.yalantis.ucrop;
 
@@ -22,7 +21,6 @@ import java.io.OutputStream;
 public class UCropActivity extends Activity {
 
     private static final String TAG = "UCropActivity";
-    private static final int DEFAULT_COMPRESS_QUALITY = 90;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +33,7 @@ public class UCropActivity extends Activity {
                     intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0),
                     intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0),
                     intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0),
-                    intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0),
-                    intent.getIntExtra(UCrop.Options.EXTRA_COMPRESSION_QUALITY, DEFAULT_COMPRESS_QUALITY));
+                    intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0));
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, destination));
         } catch (Exception e) {
             Log.e(TAG, "Cannot crop " + source, e);
@@ -46,7 +43,7 @@ public class UCropActivity extends Activity {
     }
 
     private void crop(Uri source, Uri destination, float ratioX, float ratioY,
-                      int maxWidth, int maxHeight, int quality) throws IOException {
+                      int maxWidth, int maxHeight) throws IOException {
         if (source == null || destination == null) throw new IOException("source or destination missing");
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -77,13 +74,10 @@ public class UCropActivity extends Activity {
                     Math.max(1, Math.round(size[0] * scale)), Math.max(1, Math.round(size[1] * scale)), true);
         }
 
-        String path = destination.getPath();
-        Bitmap.CompressFormat format = path != null && path.toLowerCase().endsWith(".png")
-                ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
         OutputStream out = getContentResolver().openOutputStream(destination);
         if (out == null) throw new IOException("cannot write " + destination);
         try {
-            if (!cropped.compress(format, quality, out)) throw new IOException("cannot compress");
+            if (!cropped.compress(Bitmap.CompressFormat.PNG, 100, out)) throw new IOException("cannot compress");
         } finally {
             out.close();
         }

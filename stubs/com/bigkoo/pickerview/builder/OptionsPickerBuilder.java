@@ -2,7 +2,8 @@
  * Stand-in for Android-PickerView's com.bigkoo.pickerview.builder.OptionsPickerBuilder (not served
  * by any registry): collects the settings of an options picker and builds it. Colours are applied
  * to the title bar and background; the content text size, divider and centre text colours are
- * kept only (the NumberPicker columns keep their own look).
+ * ignored (the NumberPicker columns keep their own look), as is isCenterLabel (every item carries
+ * its label).
  */
 package com.bigkoo.pickerview.builder;
 
@@ -28,12 +29,10 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setContentTextSize(int textSizeContent) {
-        mPickerOptions.textSizeContent = textSizeContent;
         return this;
     }
 
     public OptionsPickerBuilder setDividerColor(int dividerColor) {
-        mPickerOptions.dividerColor = dividerColor;
         return this;
     }
 
@@ -63,7 +62,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setTextColorCenter(int textColorCenter) {
-        mPickerOptions.textColorCenter = textColorCenter;
         return this;
     }
 
@@ -84,17 +82,15 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder isCenterLabel(boolean centerLabel) {
-        mPickerOptions.centerLabel = centerLabel;
         return this;
     }
 
     /**
-     * Text put after every item of a column.
+     * Text put after every item of a column (there is no third column).
      */
     public OptionsPickerBuilder setLabels(String label1, String label2, String label3) {
         mPickerOptions.label1 = label1;
         mPickerOptions.label2 = label2;
-        mPickerOptions.label3 = label3;
         return this;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Android-PickerView's com.bigkoo.pickerview.builder.TimePickerBuilder (not served by
  * any registry): collects the settings of a date picker and builds it. Colours are applied to the
- * title bar and background; the content text size, divider and centre text colours are kept only.
+ * title bar and background; the content text size, divider and centre text colours are ignored.
  */
 package com.bigkoo.pickerview.builder;
 
@@ -33,12 +33,10 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setContentTextSize(int textSizeContent) {
-        mPickerOptions.textSizeContent = textSizeContent;
         return this;
     }
 
     public TimePickerBuilder setDividerColor(int dividerColor) {
-        mPickerOptions.dividerColor = dividerColor;
         return this;
     }
 
@@ -68,16 +66,14 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setTextColorCenter(int textColorCenter) {
-        mPickerOptions.textColorCenter = textColorCenter;
         return this;
     }
 
     /**
-     * Which of year, month, day, hours, minutes, seconds to pick; the picker shows year, month
-     * and day, which is what the app asks for.
+     * Which of year, month, day, hours, minutes, seconds to pick; the picker always shows year,
+     * month and day, which is what the app asks for.
      */
     public TimePickerBuilder setType(boolean[] type) {
-        mPickerOptions.type = type;
         return this;
     }
 

@@ -24,29 +24,22 @@ public class PickerOptions {
     public View.OnClickListener cancelListener;
 
     public String textContentTitle = "";
-    public int textSizeContent = 18;
-    public int dividerColor = Color.LTGRAY;
     public int bgColorWheel = Color.WHITE;
     public int bgColorTitle = Color.parseColor("#f5f5f5");
     public int textColorTitle = Color.BLACK;
     public int textColorCancel = Color.parseColor("#057dff");
     public int textColorConfirm = Color.parseColor("#057dff");
-    public int textColorCenter = Color.BLACK;
     /** Dim colour behind the picker; only its alpha is used. -1: the dialog theme's dim. */
     public int outSideColor = -1;
 
     public int option1;
     public int option2;
-    public int option3;
     /** When the first column changes, the second one goes back to its first item. */
     public boolean restoreItem;
-    public boolean centerLabel = true;
+    /** Text put after every item of the first and second column. */
     public String label1 = "";
     public String label2 = "";
-    public String label3 = "";
 
-    /** Year, month, day, hours, minutes, seconds; the date picker shows year, month and day. */
-    public boolean[] type = new boolean[]{true, true, true, false, false, false};
     /** getDialog() hands out the picker's dialog only when set. */
     public boolean isDialog;
 

@@ -1,9 +1,9 @@
 /*
  * Stand-in for Android-PickerView's com.bigkoo.pickerview.view.OptionsPickerView (not served by
- * any registry): one to three android.widget.NumberPicker columns in the picker dialog. setPicker
- * links two columns (the second lists the items of the first one's choice, e.g. province and
- * city); setNPicker fills independent columns. An item is labelled by its getPickerViewText()
- * when it has one, else by String.valueOf(item).
+ * any registry): android.widget.NumberPicker columns in the picker dialog. setPicker links two
+ * columns (the second lists the items of the first one's choice, e.g. province and city);
+ * setNPicker shows one column. An item is labelled by its getPickerViewText() when it has one,
+ * else by String.valueOf(item).
  */
 package com.bigkoo.pickerview.view;
 
@@ -21,7 +21,6 @@ public class OptionsPickerView extends BasePickerView {
 
     private NumberPicker mPicker1;
     private NumberPicker mPicker2;
-    private NumberPicker mPicker3;
     /** Second-column lists per first-column item; null for independent columns. */
     private List<? extends List<?>> mLinkedItems;
 
@@ -29,7 +28,6 @@ public class OptionsPickerView extends BasePickerView {
         super(options);
         mPicker1 = newColumn();
         mPicker2 = newColumn();
-        mPicker3 = newColumn();
         mPicker1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -40,14 +38,12 @@ public class OptionsPickerView extends BasePickerView {
                 selectChanged();
             }
         });
-        NumberPicker.OnValueChangeListener changed = new NumberPicker.OnValueChangeListener() {
+        mPicker2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 selectChanged();
             }
-        };
-        mPicker2.setOnValueChangedListener(changed);
-        mPicker3.setOnValueChangedListener(changed);
+        });
     }
 
     public void setTitleText(String text) {
@@ -57,9 +53,6 @@ public class OptionsPickerView extends BasePickerView {
     public void setSelectOptions(int option1) {
         mPickerOptions.option1 = option1;
         mPicker1.setValue(option1);
-        if (mLinkedItems != null) {
-            setColumn(mPicker2, linkedAt(mPicker1.getValue()), mPickerOptions.label2, mPickerOptions.option2);
-        }
     }
 
     /**
@@ -69,37 +62,27 @@ public class OptionsPickerView extends BasePickerView {
         mLinkedItems = options2Items;
         setColumn(mPicker1, options1Items, mPickerOptions.label1, mPickerOptions.option1);
         setColumn(mPicker2, linkedAt(mPicker1.getValue()), mPickerOptions.label2, mPickerOptions.option2);
-        mPicker3.setVisibility(View.GONE);
     }
 
     /**
-     * Independent columns; a null list leaves its column out.
+     * One column of options1Items; the app passes null for the other two.
      */
     public void setNPicker(List<?> options1Items, List<?> options2Items, List<?> options3Items) {
         mLinkedItems = null;
         setColumn(mPicker1, options1Items, mPickerOptions.label1, mPickerOptions.option1);
-        if (options2Items != null) {
-            setColumn(mPicker2, options2Items, mPickerOptions.label2, mPickerOptions.option2);
-        } else {
-            mPicker2.setVisibility(View.GONE);
-        }
-        if (options3Items != null) {
-            setColumn(mPicker3, options3Items, mPickerOptions.label3, mPickerOptions.option3);
-        } else {
-            mPicker3.setVisibility(View.GONE);
-        }
+        mPicker2.setVisibility(View.GONE);
     }
 
     @Override
     protected void returnData(View v) {
         if (mPickerOptions.optionsSelectListener != null) {
-            mPickerOptions.optionsSelectListener.onOptionsSelect(mPicker1.getValue(), valueOf(mPicker2), valueOf(mPicker3), v);
+            mPickerOptions.optionsSelectListener.onOptionsSelect(mPicker1.getValue(), valueOf(mPicker2), 0, v);
         }
     }
 
     private void selectChanged() {
         if (mPickerOptions.optionsSelectChangeListener != null) {
-            mPickerOptions.optionsSelectChangeListener.onOptionsSelectChanged(mPicker1.getValue(), valueOf(mPicker2), valueOf(mPicker3));
+            mPickerOptions.optionsSelectChangeListener.onOptionsSelectChanged(mPicker1.getValue(), valueOf(mPicker2), 0);
         }
     }
 

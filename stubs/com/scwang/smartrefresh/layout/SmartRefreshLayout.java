@@ -96,17 +96,14 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         mLoadMoreListener = listener;
     }
 
-    @Override
     public void setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
     }
 
-    @Override
     public void finishRefresh() {
         setRefreshing(false);
     }
 
-    @Override
     public void finishLoadMore() {
         mLoadingMore = false;
     }

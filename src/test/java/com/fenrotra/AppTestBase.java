@@ -1,6 +1,7 @@
 package com.fenrotra;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -19,6 +25,7 @@ import backend.Store;
 import com.fenrotra.ui.activity.FlashActivity;
 import com.fenrotra.ui.activity.LoginActivity;
 import com.fenrotra.ui.activity.MainActivity;
+import com.fenrotra.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +65,7 @@ public abstract class AppTestBase {
                 // already finished or destroyed by the app itself
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         if (server != null) {
             server.stop();
         }
@@ -68,7 +75,7 @@ public abstract class AppTestBase {
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -91,7 +98,7 @@ public abstract class AppTestBase {
     protected FlashActivity startApp() {
         FlashActivity flash = launch(FlashActivity.class, new Intent(Intent.ACTION_MAIN));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return flash;
     }
 
@@ -120,7 +127,7 @@ public abstract class AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("agreement dialog", dialog);
         dialog.findViewById(R.id.dialog_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** A user made through the server's store, as an operator would. */
@@ -129,11 +136,16 @@ public abstract class AppTestBase {
                 "喜欢爬山", "avatar-" + phone);
     }
 
-    /** From the launcher through the login screen to the main screen. */
-    protected MainActivity loginToMain(String phone, String password) {
+    /** From the first start of the launcher, past the agreement, to the login screen. */
+    protected LoginActivity toLogin() {
         FlashActivity flash = startApp();
         agreeToService();
-        LoginActivity login = next(flash, LoginActivity.class);
+        return next(flash, LoginActivity.class);
+    }
+
+    /** From the launcher through the login screen to the main screen. */
+    protected MainActivity loginToMain(String phone, String password) {
+        LoginActivity login = toLogin();
         setText(login, R.id.login_phone, phone);
         setText(login, R.id.login_password, password);
         login.findViewById(R.id.login_btn).performClick();
@@ -144,12 +156,78 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String pref(String key) {
+        return SpUtils.getString(RuntimeEnvironment.getApplication(), key, "");
+    }
+
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The message of the CommomDialog on top. */
+    protected static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return text(dialog.getWindow().getDecorView(), R.id.dialog_content);
+    }
+
+    /** Sets the shown picker's columns (NumberPickers, or the DatePicker's year, month, day) and presses 确定. */
+    protected static void pick(int... values) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("picker shown", dialog.isShowing());
+        View root = dialog.getWindow().getDecorView();
+        List<View> columns = new ArrayList<>();
+        pickers(root, columns);
+        if (columns.get(0) instanceof DatePicker) {
+            ((DatePicker) columns.get(0)).updateDate(values[0], values[1], values[2]);
+        } else {
+            for (int i = 0; i < values.length; i++) {
+                ((NumberPicker) columns.get(i)).setValue(values[i]);
+            }
+        }
+        root.findViewWithTag("submit").performClick();
+        idle();
+    }
+
+    private static void pickers(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof NumberPicker || v instanceof DatePicker) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                pickers(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A finger dragging from y by 20 steps of step pixels (positive: down), e.g. a pull to refresh. */
+    protected static void drag(View layout, float y, float step) {
+        float x = layout.getWidth() / 2f;
+        long down = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 20; i++) {
+            y += step;
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     protected static void setText(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Every text a view tree shows, in order. */

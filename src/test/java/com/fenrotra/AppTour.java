@@ -1,12 +1,10 @@
 package com.fenrotra;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.fenrotra.ui.activity.FlashActivity;
@@ -58,7 +56,7 @@ public class AppTour extends AppTestBase {
             main.findViewById(tab).performClick();
             for (int i = 0; i < 30; i++) {
                 Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
             }
             show(main, null);
         }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -80,7 +79,7 @@ public class PlumbingTest extends AppTestBase {
         Thread poster = new Thread(() -> RxBus.get().send(900002));
         poster.start();
         poster.join();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("[plain, index 4, main true]", log.toString());
         RxBus.get().unRegister(s);
         RxBus.get().send(900001);
@@ -169,7 +168,7 @@ public class PlumbingTest extends AppTestBase {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment fragment = new OrderFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertEquals("[attach model, initUI true true, onStart, lazy, detach true true]", log.toString());
     }

@@ -1,14 +1,10 @@
 package com.fenrotra.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,16 +13,14 @@ import com.fenrotra.R;
 import com.fenrotra.ui.activity.ChatActivity;
 import com.fenrotra.ui.activity.MainActivity;
 import com.fenrotra.ui.activity.PersonShowActivity;
-import com.fenrotra.ui.activity.RechargeMemberActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 and 12: a chat opened from a profile, then the messages tab. */
+/** Jobs 11 and 12: a chat opened from a profile, then the messages tab (the non-VIP allowance: PersonShowTest). */
 public class ChatTest extends AppTestBase {
 
     @Test
@@ -41,10 +35,10 @@ public class ChatTest extends AppTestBase {
         people.getChildAt(0).performClick();
         PersonShowActivity profile = next(main, PersonShowActivity.class);
         getInstrumentation().callActivityOnPause(main);
-        waitFor("profile", () -> "小红".equals(text(profile.getWindow().getDecorView(), R.id.info_name)));
+        waitFor("profile", () -> "小红".equals(text(profile, R.id.info_name)));
 
         ChatActivity chat = openChat(profile);
-        assertEquals("小红", text(chat.getWindow().getDecorView(), R.id.chat_title));
+        assertEquals("小红", text(chat, R.id.chat_title));
         send(chat, "  ");
         assertEquals("不能发送空消息", lastToast());
         send(chat, "你好");
@@ -55,10 +49,15 @@ public class ChatTest extends AppTestBase {
         finished(chat);
         profile.finish();
         finished(profile);
+        // a chat left without a message is not listed
+        user("13930000002", "小兰");
+        ChatActivity empty = openChat(profile("13930000002"));
+        empty.finish();
+        finished(empty);
         backTo(main);
 
         main.findViewById(R.id.tab_message).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView conversations = main.findViewById(R.id.conversation_list);
         assertEquals(1, conversations.getChildCount());
         View item = conversations.getChildAt(0);
@@ -67,66 +66,34 @@ public class ChatTest extends AppTestBase {
         item.performClick();
         ChatActivity again = next(main, ChatActivity.class);
         assertEquals(other, again.getIntent().getStringExtra("userId"));
-        assertEquals("小红", text(again.getWindow().getDecorView(), R.id.chat_title));
+        assertEquals("小红", text(again, R.id.chat_title));
         assertEquals(Arrays.asList("你好", "周末有空吗"), messages(again));
-    }
-
-    /** A non-VIP may open one new person's chat a day; a chat left without a message is not listed. */
-    @Test
-    public void nonVipChatsWithOnePersonADay() {
-        user("13930000011", "小红");
-        user("13930000012", "小兰");
-        user("13930000019", "我");
-        MainActivity main = loginToMain("13930000019", "secret1");
-        getInstrumentation().callActivityOnPause(main);
-        for (int pass = 0; pass < 2; pass++) {
-            ChatActivity chat = openChat(profile("13930000011"));
-            assertEquals("小红", text(chat.getWindow().getDecorView(), R.id.chat_title));
-            chat.finish();
-            finished(chat);
-        }
-        PersonShowActivity other = profile("13930000012");
-        other.findViewById(R.id.info_gotoChart).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(other).getNextStartedActivity());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("VIP用户可与对方聊天", text(dialog.getWindow().getDecorView(), R.id.dialog_content));
-        dialog.findViewById(R.id.dialog_positive).performClick();
-        assertEquals(RechargeMemberActivity.class.getName(),
-                shadowOf(other).getNextStartedActivity().getComponent().getClassName());
-        other.finish();
-        finished(other);
-        backTo(main);
-
-        main.findViewById(R.id.tab_message).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, ((RecyclerView) main.findViewById(R.id.conversation_list)).getChildCount());
     }
 
     /** The main screen comes back on top (it was paused under the other screens). */
     private static void backTo(Activity main) {
         getInstrumentation().callActivityOnResume(main);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private PersonShowActivity profile(String phone) {
         Intent intent = new Intent().putExtra("personalId", String.valueOf(store.user(phone).id));
         PersonShowActivity profile = launch(PersonShowActivity.class, intent);
         String name = store.user(phone).nickname;
-        waitFor("profile", () -> name.equals(text(profile.getWindow().getDecorView(), R.id.info_name)));
+        waitFor("profile", () -> name.equals(text(profile, R.id.info_name)));
         return profile;
     }
 
     private ChatActivity openChat(PersonShowActivity profile) {
         profile.findViewById(R.id.info_gotoChart).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return next(profile, ChatActivity.class);
     }
 
     private void send(Activity chat, String message) {
         setText(chat, R.id.chat_input, message);
         chat.findViewById(R.id.chat_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static List<String> messages(Activity chat) {

@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,7 +50,7 @@ public class CourtShipTest extends AppTestBase {
         assertEquals(3, ((TextView) top.findViewById(R.id.courtship_idea)).getLineCount());
         assertEquals("全文", text(top, R.id.tv_expand_or_fold));
         top.findViewById(R.id.tv_expand_or_fold).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(((TextView) top.findViewById(R.id.courtship_idea)).getLineCount() > 3);
         assertEquals("收起", text(top, R.id.tv_expand_or_fold));
 
@@ -89,13 +86,13 @@ public class CourtShipTest extends AppTestBase {
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new CourtShipAdapter(activity, data));
         activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(View.GONE, row(1).findViewById(R.id.tv_expand_or_fold).getVisibility());
         row(0).findViewById(R.id.tv_expand_or_fold).performClick();
         data.add(0, data.remove(1)); // the rows swap: each is bound again in the other's holder
         list.getAdapter().notifyDataSetChanged();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.GONE, row(0).findViewById(R.id.tv_expand_or_fold).getVisibility());
         assertEquals("收起", text(row(1), R.id.tv_expand_or_fold));
         assertTrue(((TextView) row(1).findViewById(R.id.courtship_idea)).getLineCount() > 3);
@@ -119,20 +116,8 @@ public class CourtShipTest extends AppTestBase {
     /** The row of an adapter position, scrolled into view and laid out. */
     private View row(int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
-    }
-
-    /** A finger dragging from y by 20 steps of step pixels (positive: down). */
-    private static void drag(View layout, float y, float step) {
-        float x = layout.getWidth() / 2f;
-        long down = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 0; i < 20; i++) {
-            y += step;
-            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.fenrotra.AppTestBase;
 import com.fenrotra.R;
@@ -82,14 +81,17 @@ public class FateTest extends AppTestBase {
         openFate("13910000019", 1);
         for (int button : new int[] {R.id.like_button, R.id.hate_button, R.id.super_like}) {
             click(button);
-            assertEquals("请上传照片通过后使用缘分!", text(dialog().getWindow().getDecorView(), R.id.dialog_content));
+            assertEquals("请上传照片通过后使用缘分!", dialogText());
             assertEquals(1, cards.getAdapter().getItemCount());
             assertEquals("阿花", topName());
-            dialog().dismiss();
+            ShadowDialog.getLatestDialog().dismiss();
         }
         swipe(cards, 8, 10);
-        dialog().findViewById(R.id.dialog_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.dialog_positive).performClick();
+        idle();
+        assertFalse(prompt.isShowing());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("mine").isHidden());
         assertEquals(1, cards.getAdapter().getItemCount());
         assertEquals(Arrays.asList(), whoLikes("13910000011"));
@@ -102,12 +104,12 @@ public class FateTest extends AppTestBase {
         user("13910000029", "我");
         openFate("13910000029", 2);
         click(R.id.super_like);
-        assertEquals("办理会员,添加超级喜欢!", text(dialog().getWindow().getDecorView(), R.id.dialog_content));
+        assertEquals("办理会员,添加超级喜欢!", dialogText());
         assertEquals(2, cards.getAdapter().getItemCount());
         assertEquals("小丽", topName());
         assertEquals(Arrays.asList(), whoLikes("13910000022"));
-        dialog().findViewById(R.id.dialog_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        idle();
         assertEquals(RechargeMemberActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -152,7 +154,7 @@ public class FateTest extends AppTestBase {
         rv.setLayoutManager(new CardLayoutManager(helper, setting));
         rv.setAdapter(new CardAdapter(activity, list));
         activity.setContentView(rv);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         swipe(rv, 8, 2); // short drag: the card comes back
         helper.swipeManually(1);
@@ -170,26 +172,20 @@ public class FateTest extends AppTestBase {
     private void openFate(String phone, int count) {
         main = loginToMain(phone, "secret1");
         main.findViewById(R.id.tab_fate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         cards = main.findViewById(R.id.card_list);
         waitFor(count + " cards", () -> cards.getAdapter().getItemCount() == count && cards.getChildCount() > 0);
     }
 
     private void click(int id) {
         main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The top card is the last child (drawn above the others). */
     private String topName() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return text(cards.getChildAt(cards.getChildCount() - 1), R.id.tv_name);
-    }
-
-    private static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
     }
 
     /** The person's who-likes-me list on the server (read as an operator: the list is for VIPs). */

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,16 +19,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 
 import backend.Store;
 
@@ -54,8 +48,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -68,20 +60,8 @@ public class MineTest extends AppTestBase {
 
     private MainActivity main;
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     /** Logs in (location granted unless asked not to) and opens the mine tab; returns its view. */
@@ -153,32 +133,12 @@ public class MineTest extends AppTestBase {
         idle();
     }
 
-    /** Opens a picker by its row, sets its columns (NumberPickers or the DatePicker) and submits. */
+    /** Opens a picker by its row, sets its columns and submits. */
     private static void pick(Activity a, int row, int... values) {
         idle();
         a.findViewById(row).performClick();
         idle();
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<View> columns = new ArrayList<>();
-        collect(root, columns);
-        for (int i = 0; i < values.length; i++) {
-            if (columns.get(0) instanceof DatePicker) {
-                ((DatePicker) columns.get(0)).updateDate(values[0], values[1], values[2]);
-                break;
-            }
-            ((NumberPicker) columns.get(i)).setValue(values[i]);
-        }
-        root.findViewWithTag("submit").performClick();
-        idle();
-    }
-
-    private static void collect(View v, List<View> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof NumberPicker || v instanceof DatePicker) {
-            out.add(v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
+        pick(values);
     }
 
     /** An 18-character ID number with its ISO 7064 MOD 11-2 check character. */
@@ -217,19 +177,6 @@ public class MineTest extends AppTestBase {
         waitFor("location", () -> me.latitude != null);
         assertEquals(31.25, me.latitude, 0);
         assertEquals(121.5, me.longitude, 0);
-    }
-
-    @Test
-    public void avatarIsClippedUploadedAndWaitsForReview() throws Exception {
-        Store.User me = user("13900040011", "阿花");
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View mine = mine("13900040011", true);
-        tapPhoto(mine);
-        clipPicked();
-        waitFor("review text", () -> text(mine, R.id.show_error).equals("审核中,请先看其他人资料"));
-        assertEquals("waiting", me.avatarReview);
-        assertArrayEquals(Files.readAllBytes(new File(main.getCacheDir(), "zhilian_head_image.jpg").toPath()),
-                store.uploadedFile(me.avatarReviewKey));
     }
 
     @Test
@@ -403,8 +350,9 @@ public class MineTest extends AppTestBase {
         assertNull(me.latitude);
     }
 
+    /** Review states, the storage prompt, the clipped upload, and no second upload while one waits. */
     @Test
-    public void avatarReviewStatesAndStoragePrompt() throws Exception {
+    public void avatarIsClippedUploadedAndWaitsForReview() throws Exception {
         Store.User me = user("13900040051", "阿静");
         me.avatarReview = "failed";
         me.avatarReviewMsg = "照片不清晰";
@@ -413,22 +361,23 @@ public class MineTest extends AppTestBase {
 
         // without storage permission a prompt comes first; 开启 asks for it
         tapPhoto(mine);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("若情需要开启存储权限,以便上传您的头像照片。", text(prompt.getWindow().getDecorView(), R.id.dialog_content));
+        assertEquals("若情需要开启存储权限,以便上传您的头像照片。", dialogText());
         assertFalse(popup().isShowing());
-        prompt.findViewById(R.id.dialog_positive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         idle();
         answerPermission(main, PERMISSION_GRANTED);
         clipPicked();
         waitFor("review text", () -> text(mine, R.id.show_error).equals("审核中,请先看其他人资料"));
+        assertEquals("waiting", me.avatarReview);
         String key = me.avatarReviewKey;
+        assertArrayEquals(Files.readAllBytes(new File(main.getCacheDir(), "zhilian_head_image.jpg").toPath()),
+                store.uploadedFile(key));
 
         // while one waits for review, another is not uploaded
         tapPhoto(mine);
         clipPicked();
         idle();
-        assertEquals("头像审核中,请先看其他人资料",
-                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_content));
+        assertEquals("头像审核中,请先看其他人资料", dialogText());
         assertEquals(View.GONE, mine.findViewById(R.id.progress_ll).getVisibility());
         assertEquals(key, me.avatarReviewKey);
     }

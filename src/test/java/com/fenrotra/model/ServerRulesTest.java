@@ -2,7 +2,6 @@ package com.fenrotra.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -10,16 +9,11 @@ import backend.BackendServer;
 
 import com.fenrotra.AppTestBase;
 import com.fenrotra.contract.meet.MeetContract;
-import com.fenrotra.model.bean.IdCardBean;
-import com.fenrotra.model.bean.LikeOrDislikeBean;
-import com.fenrotra.model.bean.LoginBean;
 import com.fenrotra.model.bean.MeetBean;
 import com.fenrotra.model.bean.RegisterBean;
 import com.fenrotra.model.login.LoginModel;
 import com.fenrotra.model.login.RegisterModel;
 import com.fenrotra.model.meet.Meetmodel;
-import com.fenrotra.model.mine.CertifitionModel;
-import com.fenrotra.model.mine.PersonalShowModel;
 import com.fenrotra.presenter.meet.MeetPresenter;
 
 import io.reactivex.Observable;
@@ -27,7 +21,6 @@ import io.reactivex.Observable;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 
@@ -43,7 +36,7 @@ public class ServerRulesTest extends AppTestBase {
     }
 
     @Test
-    public void wrongSmsCodeAndWrongPasswordAreRefused() {
+    public void wrongSmsCodeIsRefused() {
         RegisterModel register = RegisterModel.newInstance();
         assertEquals("success", answer(register.getMesCode("13910090001")).getStatus());
         String code = store.lastSmsCode("13910090001");
@@ -54,43 +47,6 @@ public class ServerRulesTest extends AppTestBase {
         assertNull(store.user("13910090001"));
         assertEquals("success", answer(register.toRegister("13910090001", code, "pw1234", "小九", "woman")).getStatus());
         assertEquals("小九", store.user("13910090001").nickname);
-
-        LoginModel login = LoginModel.newInstance();
-        LoginBean bad = answer(login.toLogin("13910090001", "pw12345"));
-        assertEquals("fail", bad.getStatus());
-        assertEquals("密码错误", bad.getMsg());
-        LoginBean ok = answer(login.toLogin("13910090001", "pw1234"));
-        assertEquals("success", ok.getStatus());
-        assertTrue(ok.getCode().contains(store.user("13910090001").uuid));
-    }
-
-    @Test
-    public void likeTogglesAndIdNumberNeedsItsCheckDigit() {
-        user("13910090002", "甲");
-        user("13910090003", "乙");
-        answer(LoginModel.newInstance().toLogin("13910090002", "secret1"));
-        String other = String.valueOf(store.user("13910090003").id);
-        PersonalShowModel show = PersonalShowModel.newInstance();
-        LikeOrDislikeBean liked = answer(show.likeOrCancle(other));
-        assertEquals(1, liked.getCode());
-        assertEquals(1, likesOf("13910090003"));
-        LikeOrDislikeBean unliked = answer(show.likeOrCancle(other));
-        assertEquals("success", unliked.getStatus());
-        assertEquals(0, unliked.getCode());
-        assertEquals(0, likesOf("13910090003"));
-
-        CertifitionModel cert = CertifitionModel.newInstance();
-        IdCardBean refused = answer(cert.getCardNameStatus("张三", "11010519491231002X".replace('X', '5')));
-        assertEquals("fail", refused.getStatus());
-        assertEquals("fail", store.user("13910090002").certState);
-        assertEquals("success", answer(cert.getCardNameStatus("张三", "11010519491231002x")).getStatus());
-        assertEquals("success", store.user("13910090002").certState);
-        assertEquals("11010519491231002X", store.user("13910090002").idNumber);
-    }
-
-    private int likesOf(String phone) {
-        Map<?, ?> code = (Map<?, ?>) store.profileByUuid(null, store.user(phone).uuid).get("code");
-        return ((Number) code.get("likeITotal")).intValue();
     }
 
     /** What the meet presenter tells its view. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.Button;
 
 import backend.Store;
@@ -18,13 +17,11 @@ import com.fenrotra.AppTestBase;
 import com.fenrotra.R;
 import com.fenrotra.application.GlobalApplication;
 import com.fenrotra.helper.hxhelper.MyHelper;
-import com.fenrotra.ui.activity.FlashActivity;
 import com.fenrotra.ui.activity.ForgetPasswordActivity;
 import com.fenrotra.ui.activity.LoginActivity;
 import com.fenrotra.ui.activity.MainActivity;
 import com.fenrotra.ui.activity.RegisterActivity;
 import com.fenrotra.utils.MemoryData;
-import com.fenrotra.utils.SpUtils;
 import com.hyphenate.chat.EMClient;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -46,16 +43,10 @@ public class LoginFlowTest extends AppTestBase {
         RxJavaPlugins.reset();
     }
 
-    private LoginActivity toLogin() {
-        FlashActivity flash = startApp();
-        agreeToService();
-        return next(flash, LoginActivity.class);
-    }
-
     /** Clicks, then waits for the toast the click brings (on the main thread or from a network thread). */
     private String toastOf(Activity activity, int buttonId) {
         ShadowToast.reset();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
+        idle(); // lets ButterKnife take the next click
         activity.findViewById(buttonId).performClick();
         waitFor("a toast", () -> lastToast() != null);
         return lastToast();
@@ -65,10 +56,6 @@ public class LoginFlowTest extends AppTestBase {
         setText(login, R.id.login_phone, phone);
         setText(login, R.id.login_password, password);
         return toastOf(login, R.id.login_btn);
-    }
-
-    private static String pref(String key) {
-        return SpUtils.getString(GlobalApplication.getContext(), key, "");
     }
 
     @Test
@@ -120,10 +107,10 @@ public class LoginFlowTest extends AppTestBase {
         assertEquals("(60秒)", codeButton.getText().toString());
         assertFalse(codeButton.isEnabled());
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("(30秒)", codeButton.getText().toString());
         clock.advanceTimeBy(31, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("再次获取验证码", codeButton.getText().toString());
         assertTrue(codeButton.isEnabled());
         RxJavaPlugins.reset();
@@ -141,8 +128,8 @@ public class LoginFlowTest extends AppTestBase {
 
         shadowOf(login).receiveResult(reg.getIntent(), shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
         finished(reg);
-        assertEquals("13911110002", text(login.getWindow().getDecorView(), R.id.login_phone));
-        assertEquals("pw2222", text(login.getWindow().getDecorView(), R.id.login_password));
+        assertEquals("13911110002", text(login, R.id.login_phone));
+        assertEquals("pw2222", text(login, R.id.login_password));
         login.findViewById(R.id.login_btn).performClick();
         next(login, MainActivity.class);
         assertEquals(u.uuid, pref("personalUuid"));
@@ -158,7 +145,7 @@ public class LoginFlowTest extends AppTestBase {
         assertEquals("请输入正确的手机号", toastOf(reg, R.id.rg_messagecode));
         setText(reg, R.id.rg_phone, "13911110003");
         assertEquals("该手机号已注册", toastOf(reg, R.id.rg_messagecode));
-        assertEquals("获取验证码", text(reg.getWindow().getDecorView(), R.id.rg_messagecode));
+        assertEquals("获取验证码", text(reg, R.id.rg_messagecode));
 
         setText(reg, R.id.rg_phone, "13911110004");
         setText(reg, R.id.rg_code, "123");
@@ -185,7 +172,7 @@ public class LoginFlowTest extends AppTestBase {
         assertEquals("该手机号未注册", toastOf(forget, R.id.get_messagecode));
         setText(forget, R.id.forget_phone, "13911110005");
         forget.findViewById(R.id.get_messagecode).performClick();
-        waitFor("countdown", () -> text(forget.getWindow().getDecorView(), R.id.get_messagecode).endsWith("秒)"));
+        waitFor("countdown", () -> text(forget, R.id.get_messagecode).endsWith("秒)"));
         assertFalse(forget.findViewById(R.id.get_messagecode).isEnabled());
         String code = store.lastSmsCode("13911110005");
 
@@ -202,8 +189,8 @@ public class LoginFlowTest extends AppTestBase {
 
         shadowOf(login).receiveResult(forget.getIntent(), shadowOf(forget).getResultCode(), shadowOf(forget).getResultIntent());
         finished(forget);
-        assertEquals("13911110005", text(login.getWindow().getDecorView(), R.id.login_phone));
-        assertEquals("newpw9", text(login.getWindow().getDecorView(), R.id.login_password));
+        assertEquals("13911110005", text(login, R.id.login_phone));
+        assertEquals("newpw9", text(login, R.id.login_password));
         login.findViewById(R.id.login_btn).performClick();
         next(login, MainActivity.class);
         assertEquals(u.uuid, pref("personalUuid"));

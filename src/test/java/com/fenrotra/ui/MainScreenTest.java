@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenrotra.AppTestBase;
@@ -16,10 +14,8 @@ import com.fenrotra.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 6: the main screen's five tabs, tab switching, RxBus 10010 and 10012. */
 public class MainScreenTest extends AppTestBase {
@@ -38,12 +34,6 @@ public class MainScreenTest extends AppTestBase {
             }
         }
         return shown;
-    }
-
-    /** How many people like this one, as the server's profile answer says. */
-    private int likesOf(String phone) {
-        Map<?, ?> code = (Map<?, ?>) store.profileByUuid(null, store.user(phone).uuid).get("code");
-        return ((Number) code.get("likeITotal")).intValue();
     }
 
     @Test
@@ -72,30 +62,5 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(main.isFinishing());
         RxBus.get().send(10012);
         waitFor("main finished", main::isFinishing);
-    }
-
-    @Test
-    public void fateUploadPhotoPromptLeadsToMineTab() {
-        store.createUser("13910060002", "secret1", "无头像", "man");
-        user("13910060003", "小红");
-        MainActivity main = loginToMain("13910060002", "secret1");
-        main.findViewById(R.id.tab_fate).performClick();
-        waitFor("fate tab", () -> "fate".equals(shownTab(main)));
-        RecyclerView cards = main.findViewById(R.id.card_list);
-        waitFor("cards", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
-
-        main.findViewById(R.id.like_button).performClick();
-        waitFor("upload prompt", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
-                        .contains("请上传照片通过后使用缘分!"));
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        // the card was put back and nobody was liked
-        assertEquals(1, cards.getAdapter().getItemCount());
-        assertEquals(0, likesOf("13910060003"));
-
-        prompt.findViewById(R.id.dialog_positive).performClick();
-        waitFor("mine tab", () -> "mine".equals(shownTab(main)));
-        assertFalse(prompt.isShowing());
     }
 }

@@ -1,17 +1,12 @@
 package com.fenrotra.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import com.fenrotra.AppTestBase;
 import com.fenrotra.R;
@@ -20,12 +15,9 @@ import com.fenrotra.ui.activity.RechargeMemberActivity;
 import com.fenrotra.utils.SpUtils;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 8: the meet filter drawer, its VIP gate, the saved filter, reset and the age check. */
 public class MeetFilterTest extends AppTestBase {
@@ -46,30 +38,7 @@ public class MeetFilterTest extends AppTestBase {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Sets the shown picker's columns to these rows and presses 确定. */
-    private static void pick(int... rows) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("picker shown", dialog.isShowing());
-        List<NumberPicker> columns = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), columns);
-        for (int i = 0; i < rows.length; i++) {
-            columns.get(i).setValue(rows[i]);
-        }
-        dialog.getWindow().getDecorView().findViewWithTag("submit").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker && v.getVisibility() == View.VISIBLE) {
-            out.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+        idle();
     }
 
     private void waitForList(MainActivity main, String... names) {
@@ -93,14 +62,14 @@ public class MeetFilterTest extends AppTestBase {
         pick(1); // 20
         click(main, R.id.ll_ageend_item);
         pick(11); // 30
-        assertEquals(Arrays.asList("东城区", "20", "30"), Arrays.asList(text(main.getWindow().getDecorView(), R.id.live_screen),
-                text(main.getWindow().getDecorView(), R.id.start_age), text(main.getWindow().getDecorView(), R.id.end_age)));
+        assertEquals(Arrays.asList("东城区", "20", "30"), Arrays.asList(text(main, R.id.live_screen),
+                text(main, R.id.start_age), text(main, R.id.end_age)));
         click(main, R.id.search_result);
         waitForList(main, "戊", "甲");
-        assertEquals("已筛选", text(main.getWindow().getDecorView(), R.id.screentext));
+        assertEquals("已筛选", text(main, R.id.screentext));
         // pulling refreshes the filtered list
         person("13910080006", "己", 22, 1101, "Unmarried", "College");
-        MeetTest.pull(main.findViewById(R.id.meet_refreshLayout));
+        drag(main.findViewById(R.id.meet_refreshLayout), 10, 20);
         waitForList(main, "己", "戊", "甲");
 
         // the next start restores the filter, in the drawer and in the list
@@ -150,7 +119,7 @@ public class MeetFilterTest extends AppTestBase {
         pick(11); // 30
         click(main, R.id.search_result);
         waitForList(main, "戊", "丁", "丙", "甲");
-        assertEquals("已筛选", text(main.getWindow().getDecorView(), R.id.screentext));
+        assertEquals("已筛选", text(main, R.id.screentext));
 
         click(main, R.id.screen_btn);
         click(main, R.id.ll_agestart_item);

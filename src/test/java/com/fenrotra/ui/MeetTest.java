@@ -3,12 +3,8 @@ package com.fenrotra.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import backend.Store;
@@ -41,17 +37,6 @@ public class MeetTest extends AppTestBase {
             out.add(text(holder.itemView, R.id.meet_name));
         }
         return out;
-    }
-
-    /** A downward pull on the refresh layout, as a finger would do it. */
-    static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 610; y += 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 610, 0));
     }
 
     @Test
@@ -94,9 +79,9 @@ public class MeetTest extends AppTestBase {
 
         // pull to refresh: page 1 again, with the newcomer first
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         SmartRefreshLayout refresh = main.findViewById(R.id.meet_refreshLayout);
-        pull(refresh);
+        drag(refresh, 10, 20);
         waitFor("refreshed", () -> list.getAdapter().getItemCount() == 10 && "新来的".equals(names(list).get(0)));
         assertEquals(all.subList(0, 9), names(list).subList(1, 10));
         assertFalse(refresh.isRefreshing());
@@ -105,6 +90,6 @@ public class MeetTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.meet_item_ll).performClick();
         PersonShowActivity show = next(main, PersonShowActivity.class);
         assertEquals(String.valueOf(store.user("13910070124").id), show.getIntent().getStringExtra("personalId"));
-        waitFor("profile shown", () -> "会员24".equals(text(show.getWindow().getDecorView(), R.id.info_name)));
+        waitFor("profile shown", () -> "会员24".equals(text(show, R.id.info_name)));
     }
 }

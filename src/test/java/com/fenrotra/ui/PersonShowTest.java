@@ -2,17 +2,13 @@ package com.fenrotra.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import backend.Store;
 
@@ -28,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +40,7 @@ public class PersonShowTest extends AppTestBase {
         MainActivity main = loginToMain("13911190001", "secret1");
         PersonShowActivity p = openProfile(main, "小红");
 
-        List<String> shown = texts(root(p), new ArrayList<String>());
+        List<String> shown = texts(p.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList(
                 "小红", "1人心动", "ID:" + her.id, "喜欢爬山", "1990-05-03", "东城区", "未婚", "165cm", "为TA开通会员")));
 
@@ -150,7 +145,7 @@ public class PersonShowTest extends AppTestBase {
         waitFor("meet list with " + nickname, () -> (item[0] = find(list, nickname)) != null);
         item[0].findViewById(R.id.meet_item_ll).performClick();
         PersonShowActivity p = next(main, PersonShowActivity.class);
-        waitFor("profile of " + nickname, () -> nickname.equals(text(root(p), R.id.info_name)));
+        waitFor("profile of " + nickname, () -> nickname.equals(text(p, R.id.info_name)));
         return p;
     }
 
@@ -171,25 +166,5 @@ public class PersonShowTest extends AppTestBase {
 
     private static int heart(Activity p) {
         return shadowOf(p.findViewById(R.id.info_islike).getBackground()).getCreatedFromResId();
-    }
-
-    private static PopupWindow popup() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("popup", window);
-        return window;
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return text(dialog.getWindow().getDecorView(), R.id.dialog_content);
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,10 +3,7 @@ package com.fenrotra.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import backend.Store;
@@ -55,19 +52,19 @@ public class RechargeMemberTest extends AppTestBase {
         Store.User me = user("13911200001", "阿强");
         store.setPrice("168");
         RechargeMemberActivity page = openMembership(loginToMain("13911200001", "secret1"));
-        waitFor("price", () -> "168/年".equals(text(root(page), R.id.price_text)));
+        waitFor("price", () -> "168/年".equals(text(page, R.id.price_text)));
         assertEquals(View.VISIBLE, page.findViewById(R.id.no_vipshow_ll).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.vipshow_ll).getVisibility());
-        assertEquals("微信支付", text(root(page), R.id.wx_pay));
+        assertEquals("微信支付", text(page, R.id.wx_pay));
 
         assertFalse(page.findViewById(R.id.ali_pay).isShown());
         page.findViewById(R.id.expand_ll).performClick();
         idle();
         assertTrue(page.findViewById(R.id.ali_pay).isShown());
-        assertEquals("收起更多付款方式", text(root(page), R.id.expand_tv));
+        assertEquals("收起更多付款方式", text(page, R.id.expand_tv));
         page.findViewById(R.id.expand_ll).performClick();
         idle();
-        assertEquals("展开更多付款方式", text(root(page), R.id.expand_tv));
+        assertEquals("展开更多付款方式", text(page, R.id.expand_tv));
         assertEquals(View.GONE, page.findViewById(R.id.setting_about_content).getVisibility());
 
         page.findViewById(R.id.wx_pay).performClick();
@@ -89,8 +86,8 @@ public class RechargeMemberTest extends AppTestBase {
         RechargeMemberActivity page = openMembership(loginToMain("13911200011", "secret1"));
         assertEquals(View.GONE, page.findViewById(R.id.no_vipshow_ll).getVisibility());
         assertEquals(list("阿强", "ID:" + me.id, "到期时间:2030-03-15", "微信续费", "支付宝续费"),
-                list(text(root(page), R.id.vip_name), text(root(page), R.id.vip_id),
-                        text(root(page), R.id.vip_duetime), text(root(page), R.id.wx_pay), text(root(page), R.id.ali_pay)));
+                list(text(page, R.id.vip_name), text(page, R.id.vip_id),
+                        text(page, R.id.vip_duetime), text(page, R.id.wx_pay), text(page, R.id.ali_pay)));
         page.findViewById(R.id.wx_pay).performClick();
         waitFor("WeChat renewal order", () -> store.orders().size() == 1);
         idle();
@@ -123,8 +120,8 @@ public class RechargeMemberTest extends AppTestBase {
         finished(page);
         RechargeMemberActivity again = openMembership(main);
         assertEquals(View.VISIBLE, again.findViewById(R.id.vipshow_ll).getVisibility());
-        assertEquals("ID:" + me.id, text(root(again), R.id.vip_id));
-        assertEquals("到期时间:2031-06-30", text(root(again), R.id.vip_duetime));
+        assertEquals("ID:" + me.id, text(again, R.id.vip_id));
+        assertEquals("到期时间:2031-06-30", text(again, R.id.vip_duetime));
     }
 
     @Test
@@ -154,7 +151,7 @@ public class RechargeMemberTest extends AppTestBase {
         finished(page);
         server.stop();
         RechargeMemberActivity offline = openMembership(main);
-        waitFor("fallback price", () -> "29.9/年".equals(text(root(offline), R.id.price_text)));
+        waitFor("fallback price", () -> "29.9/年".equals(text(offline, R.id.price_text)));
         assertEquals("网络错误...", lastToast());
     }
 
@@ -172,13 +169,5 @@ public class RechargeMemberTest extends AppTestBase {
     @SafeVarargs
     private static <T> List<T> list(T... items) {
         return java.util.Arrays.asList(items);
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

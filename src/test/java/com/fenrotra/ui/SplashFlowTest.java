@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.provider.Settings;
 
 import backend.Store;
@@ -20,7 +19,6 @@ import backend.Store;
 import com.fenrotra.AppTestBase;
 import com.fenrotra.R;
 import com.fenrotra.api.Constant;
-import com.fenrotra.application.GlobalApplication;
 import com.fenrotra.helper.RetrofitCreateHelper;
 import com.fenrotra.helper.hxhelper.MyHelper;
 import com.fenrotra.ui.activity.FlashActivity;
@@ -44,15 +42,11 @@ public class SplashFlowTest extends AppTestBase {
     private void network(NetworkInfo info) {
         shadowOf(cm).setActiveNetworkInfo(info);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static String text(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView(), new ArrayList<>()).toString();
-    }
-
-    private static String pref(String key) {
-        return SpUtils.getString(GlobalApplication.getContext(), key, "");
     }
 
     @Test
@@ -76,7 +70,7 @@ public class SplashFlowTest extends AppTestBase {
         assertTrue(text(agreement), text(agreement).contains("服务协议和隐私政策"));
         assertFalse(flash.findViewById(R.id.ll_skip).isEnabled());
         agreement.findViewById(R.id.dialog_negative).performClick(); // 暂不使用
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(agreement.isShowing());
         assertTrue(flash.isFinishing());
         assertEquals("", pref("isShowServiceAgreement"));
@@ -117,7 +111,7 @@ public class SplashFlowTest extends AppTestBase {
         MyHelper.getInstance().setCurrentUserName("");
 
         FlashActivity flash = startApp();
-        waitFor("countdown 2", () -> "2".equals(text(flash.getWindow().getDecorView(), R.id.tv_count_down)));
+        waitFor("countdown 2", () -> "2".equals(text(flash, R.id.tv_count_down)));
         assertEquals("老用户", MemoryData.getInstance().getPersonalInfoBean().getCode().getNickname());
         assertEquals(u.uuid, MyHelper.getInstance().getCurrentUserName());
         assertTrue(flash.findViewById(R.id.ll_skip).isEnabled());

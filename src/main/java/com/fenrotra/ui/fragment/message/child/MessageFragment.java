@@ -138,7 +138,7 @@ public class MessageFragment extends BaseCompatFragment {
             } else {
                 username = userId;
             }
-            String headImageUrl = userBean != null && userBean.getHeader() != null ? userBean.getHeader() : "";
+            final String headImageUrl = userBean != null && userBean.getHeader() != null ? userBean.getHeader() : "";
 
             holder.conversationName.setText(username);
             EMMessage lastMessage = conversation.getLastMessage();
@@ -155,10 +155,12 @@ public class MessageFragment extends BaseCompatFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The extras ChatActivity reads.
+                    // The same extras PersonShowActivity opens the chat with.
                     Intent intent = new Intent();
                     intent.putExtra("userId", userId);
+                    intent.putExtra("chatType", EMMessage.ChatType.Chat);
                     intent.putExtra("username", username);
+                    intent.putExtra("headImageUrl", headImageUrl);
                     intent.setClass(activity, ChatActivity.class);
                     activity.startActivity(intent);
                 }

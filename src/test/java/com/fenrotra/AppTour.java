@@ -39,6 +39,7 @@ public class AppTour extends AppTestBase {
     @Test
     public void tour() throws Exception {
         FlashActivity flash = startApp();
+        show(flash, null);
         show(flash, ShadowDialog.getLatestDialog());
         agreeToService();
         LoginActivity login = next(flash, LoginActivity.class);

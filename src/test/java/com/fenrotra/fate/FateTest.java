@@ -62,8 +62,14 @@ public class FateTest extends AppTestBase {
         assertEquals("阿花", topName());
         user("13910000004", "新人");
         swipe(cards, 8, 10);
-        // the last card went out: the deck asks the server for more (小丽 was only disliked)
-        waitFor("refill", () -> cards.getAdapter().getItemCount() == 2 && "新人".equals(topName()));
+        // the last card went out: the deck asks the server for more (小丽 was only disliked); the
+        // like of 阿花 goes out beside the refill, so she may come back once more
+        waitFor("refill", () -> cards.getChildCount() > 0 && "新人".equals(topName()));
+        List<String> deck = new ArrayList<>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            deck.add(text(cards.getChildAt(i), R.id.tv_name));
+        }
+        assertTrue(deck.toString(), deck.contains("小丽") && !deck.contains("小芳"));
         assertTrue(main.findViewById(R.id.like_button).isEnabled());
         assertEquals(Arrays.asList("我"), whoLikes("13910000001"));
         assertEquals(Arrays.asList(), whoLikes("13910000002"));

@@ -224,8 +224,11 @@ public class MineTest extends AppTestBase {
         user("13900040031", "阿亮");
         View mine = mine("13900040031", true);
         assertNotNull(EMClient.getInstance().getCurrentUser());
+        String session = main.getSharedPreferences("config", Context.MODE_PRIVATE)
+                .getStringSet("cookie", null).iterator().next().split("[=;]")[1];
         mine.findViewById(R.id.login_out).performClick();
         next(main, LoginActivity.class);
+        assertNull(store.sessionUser(session));
         assertTrue(main.isFinishing());
         assertEquals("", SpUtils.getString(main, "personalUuid", "x"));
         assertEquals("", SpUtils.getString(main, "personalPassword", "x"));
@@ -385,6 +388,7 @@ public class MineTest extends AppTestBase {
     @Test
     public void profileSaveChecksAndServerRefusal() {
         Store.User me = store.createUser("13900050031", "secret1", "老周", "man");
+        me.idea = "想找个人一起看海";
         View mine = mine("13900050031", true);
         PersonInfoActivity info = open(mine, R.id.mine_information, PersonInfoActivity.class);
         info.findViewById(R.id.screen_btn).performClick();

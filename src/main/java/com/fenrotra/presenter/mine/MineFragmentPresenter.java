@@ -27,6 +27,7 @@ import com.fenrotra.model.bean.ChangeInfoBean;
 import com.fenrotra.model.bean.GpsBean;
 import com.fenrotra.model.bean.HeadTokenBean;
 import com.fenrotra.model.bean.Headbean;
+import com.fenrotra.model.bean.LoginoutBean;
 import com.fenrotra.model.bean.PersonalInfoBean;
 import com.fenrotra.model.bean.UpDateheadViewBean;
 import com.fenrotra.model.mine.MineFragmentModel;
@@ -324,7 +325,24 @@ public class MineFragmentPresenter extends MineFragmentContract.MineFragmentPres
     public void btnLoginout() {
         if (mIView == null || mIModel == null) return;
 
-        mIModel.loginout();
+        // The stored session is cleared once the server has answered, so the logout request still
+        // carries its cookie.
+        mRxManager.register(mIModel.loginout()
+                        .subscribe(new Consumer<LoginoutBean>() {
+                            @Override
+                            public void accept(LoginoutBean loginoutBean) throws Exception {
+                                clearLogin();
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                clearLogin();
+                            }
+                        }));
+    }
+
+    private void clearLogin() {
+        if (mIView == null) return;
 
         SharedPreferences.Editor editor = GlobalApplication.getContext().getSharedPreferences(
                 "config", Context.MODE_PRIVATE).edit();

@@ -643,7 +643,7 @@ public class PersonInfoActivity extends BaseMVPCompatActivity<PersonalInfoContra
                         if(!havehouse.equals("")){
                             str += "&house="+havehouseCode;
                         }
-                        if(!lovewords.equals(""+ MemoryData.getInstance().getPersonalInfoBean().getCode().getOccupation())){
+                        if(!lovewords.equals(""+ MemoryData.getInstance().getPersonalInfoBean().getCode().getIdea())){
                             str += "&idea="+lovewords;
                         }
 

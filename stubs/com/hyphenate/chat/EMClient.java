@@ -82,8 +82,7 @@ public class EMClient {
     }
 
     /**
-     * One thread per call: a caller may keep the callback thread (LoginPresenter loops a Looper on
-     * it), which must not hold up later callbacks.
+     * One thread per call, so a slow callback does not hold up later ones.
      */
     private static void runInBackground(Runnable task) {
         Thread thread = new Thread(task, "EMClient-callback");

@@ -57,13 +57,15 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardHolder> {
     public void onBindViewHolder(@NonNull CardAdapter.CardHolder holder, final int position) {
         final CardsBean.CodeBean bean = mCardBeanList.get(position);
 
-        // A missing or empty avatar skips the load entirely.
+        // A missing or empty avatar skips the load; a recycled holder drops the previous photo.
         if (bean.getAvatar() != null && !bean.getAvatar().equals("")) {
             // The avatar key is joined with a size suffix. For example, key "k1" requests
             // "k1-avatar_700".
             Glide.with(holder.itemView).load("http://cdn.photos.example/" + bean.getAvatar() + "-avatar_700")
                     .apply(mRequestOptions)
                     .into(holder.cardImg);
+        } else {
+            Glide.with(holder.itemView).clear(holder.cardImg);
         }
 
         // Every optional field sets its visibility in both branches, because holders are recycled

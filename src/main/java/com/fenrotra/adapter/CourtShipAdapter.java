@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +22,7 @@ import com.fenrotra.model.bean.CourtShipBean;
 import com.fenrotra.ui.activity.PersonShowActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Shows rows whose idea text can fold to MAX_LINE_COUNT lines. Fold state is kept per person id in
@@ -32,8 +32,8 @@ public class CourtShipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final ArrayList<CourtShipBean.CodeBean.DataBean> datas;
     private final Context context;
     private LayoutInflater mInflater;
-    //利用SparseArray保存每个条目的状态
-    private SparseArray<Integer> mTextStateList;
+    //利用HashMap按id保存每个条目的状态
+    private HashMap<String, Integer> mTextStateList;
 
     //最大展示行数
     private final int MAX_LINE_COUNT = 3;
@@ -55,7 +55,7 @@ public class CourtShipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = context;
         this.datas = datas;
         mInflater = LayoutInflater.from(context);
-        mTextStateList = new SparseArray<>();
+        mTextStateList = new HashMap<>();
     }
 
     @NonNull
@@ -68,11 +68,10 @@ public class CourtShipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final CourtShipViewHolder courtShipViewHolder = (CourtShipViewHolder) holder;
-        // The id below is parsed as an int to key the fold state. It must be a decimal integer
-        // string, otherwise parseInt throws and the bind fails.
+        // The id, whatever its form (null included), keys the fold state.
         final CourtShipBean.CodeBean.DataBean dataBean = datas.get(position);
         //从缓存中获取当前条目的状态
-        int status = mTextStateList.get(Integer.parseInt(dataBean.getId()), STATE_UNKNOW);
+        int status = mTextStateList.containsKey(dataBean.getId()) ? mTextStateList.get(dataBean.getId()) : STATE_UNKNOW;
         // The same key loads two sizes: "-avatar_100" circle-cropped into the small view and
         // "-avatar_700" into the big one.
         if (dataBean.getAvatar() != null && !dataBean.getAvatar().equals("")){
@@ -83,6 +82,10 @@ public class CourtShipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Glide.with(context)
                     .load("http://cdn.photos.example/" + dataBean.getAvatar() + "-avatar_700")
                     .into(courtShipViewHolder.courtshipBig);
+        } else {
+            // A recycled holder must not keep the previous person's photos.
+            Glide.with(context).clear(courtShipViewHolder.courtshipSmall);
+            Glide.with(context).clear(courtShipViewHolder.courtshipBig);
         }
 
         // The literal string "null" counts as missing here, just like null or "".
@@ -138,12 +141,12 @@ public class CourtShipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         courtShipViewHolder.tvFold.setVisibility(View.VISIBLE);
                         courtShipViewHolder.tvFold.setText("全文");
                         //记录状态为正常收起状态
-                        mTextStateList.put(Integer.parseInt(dataBean.getId()), STATE_COLLAPSED);
+                        mTextStateList.put(dataBean.getId(), STATE_COLLAPSED);
                     } else {
                         //不需要任何改变，保存状态为不需改变
                         courtShipViewHolder.tvFold.setVisibility(View.GONE);
                         //保存当前状态
-                        mTextStateList.put(Integer.parseInt(dataBean.getId()), STATE_NOT_OVERFLOW);
+                        mTextStateList.put(dataBean.getId(), STATE_NOT_OVERFLOW);
                     }
                     // Returning true lets the current frame draw with the new max lines.
                     return true;
@@ -196,7 +199,7 @@ public class CourtShipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 //获取当前条目的状态
-                int status = mTextStateList.get(Integer.parseInt(dataBean.getId()), STATE_UNKNOW);
+                int status = mTextStateList.containsKey(dataBean.getId()) ? mTextStateList.get(dataBean.getId()) : STATE_UNKNOW;
 
                 // Each toggle updates the view and the stored state together, so the next bind
                 // restores what the user last chose.
@@ -204,14 +207,14 @@ public class CourtShipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     //改变状态为展开状态
                     courtShipViewHolder.courtshipIdea.setMaxLines(Integer.MAX_VALUE);
                     courtShipViewHolder.tvFold.setText("收起");
-                    mTextStateList.put(Integer.parseInt(dataBean.getId()), STATE_EXPANDED);
+                    mTextStateList.put(dataBean.getId(), STATE_EXPANDED);
 
                 } else if (status == STATE_EXPANDED) {//如果为展开状态，点击后，变为收起
                     //改变状态为收起
                     courtShipViewHolder.courtshipIdea.setMaxLines(MAX_LINE_COUNT);
                     courtShipViewHolder.tvFold.setText("全文");
                     //保存当前状态
-                    mTextStateList.put(Integer.parseInt(dataBean.getId()), STATE_COLLAPSED);
+                    mTextStateList.put(dataBean.getId(), STATE_COLLAPSED);
                 }
             }
         });

@@ -59,7 +59,7 @@ public class IlikeWhoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         IlikeViewHolder viewHolder = (IlikeViewHolder) holder;
 
         // "ilike" reads getUsers() and "belike" reads getUsersI(). When the chosen user object is
-        // null, no view is set for the row.
+        // null (a deleted account), the row is cleared.
         if (listTag.equals("ilike")) {
             if (datas.get(position).getUsers() != null) {
 
@@ -97,6 +97,12 @@ public class IlikeWhoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     viewHolder.isvip.setVisibility(View.GONE);
                 }
+            } else {
+                Glide.with(context).clear(viewHolder.headerView);
+                viewHolder.adress.setText("");
+                viewHolder.name.setText("");
+                viewHolder.time.setText("");
+                viewHolder.isvip.setVisibility(View.GONE);
             }
 
         } else if (listTag.equals("belike")) {
@@ -127,6 +133,12 @@ public class IlikeWhoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     viewHolder.isvip.setVisibility(View.GONE);
                 }
+            } else {
+                Glide.with(context).clear(viewHolder.headerView);
+                viewHolder.adress.setText("");
+                viewHolder.name.setText("");
+                viewHolder.time.setText("");
+                viewHolder.isvip.setVisibility(View.GONE);
             }
         }
 

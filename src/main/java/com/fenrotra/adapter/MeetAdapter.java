@@ -54,10 +54,13 @@ public class MeetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         MeetViewHolder viewHolder = (MeetViewHolder) holder;
 
-        // Loads only when an avatar key is present, using the larger "-avatar_700" suffix.
+        // Loads only when an avatar key is present, using the larger "-avatar_700" suffix. A
+        // recycled holder drops the previous photo otherwise.
         if (datas.get(position).getAvatar() != null && !datas.get(position).getAvatar().equals("")) {
             Glide.with(context).load("http://cdn.example/" + datas.get(position).getAvatar() + "-avatar_700").apply(options)
                     .into(viewHolder.meetHeadview);
+        } else {
+            Glide.with(context).clear(viewHolder.meetHeadview);
         }
 
         // getIsVip() is used without a null check, so every entry must carry a value. Only the

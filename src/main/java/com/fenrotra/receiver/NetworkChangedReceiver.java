@@ -25,8 +25,7 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
       NetworkInfo wifiState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
       NetworkInfo mobileState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-      // If either type returns null NetworkInfo, failure is reported even when the other type is
-      // connected.
+      // A type with no NetworkInfo (no such radio) counts as not connected.
       if (wifiState != null && mobileState != null) {
         if (wifiState.isConnected() & mobileState.isConnected()) {
           if (mOnReceiverListener != null) {
@@ -44,6 +43,11 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
           if (mOnReceiverListener != null) {
             mOnReceiverListener.onNetFail();
           }
+        }
+      } else if ((wifiState != null && wifiState.isConnected())
+          || (mobileState != null && mobileState.isConnected())) {
+        if (mOnReceiverListener != null) {
+          mOnReceiverListener.onNetSuccess();
         }
       } else {
         if (mOnReceiverListener != null) {
@@ -87,7 +91,7 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
         networkInfo = connMgr.getActiveNetworkInfo();
       }
       if (networkInfo != null) {
-        return networkInfo.isAvailable();
+        return networkInfo.isConnected();
       }
     }
 

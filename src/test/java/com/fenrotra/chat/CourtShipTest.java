@@ -82,6 +82,7 @@ public class CourtShipTest extends AppTestBase {
         ArrayList<CourtShipBean.CodeBean.DataBean> data = new ArrayList<>();
         data.add(bean("7", LONG));
         data.add(bean("8", "你好"));
+        data.add(bean(null, LONG)); // no id: its fold state is kept all the same
         list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new CourtShipAdapter(activity, data));
@@ -99,6 +100,7 @@ public class CourtShipTest extends AppTestBase {
         row(1).findViewById(R.id.tv_expand_or_fold).performClick();
         assertEquals(3, ((TextView) row(1).findViewById(R.id.courtship_idea)).getLineCount());
         assertEquals("全文", text(row(1), R.id.tv_expand_or_fold));
+        assertEquals("全文", text(row(2), R.id.tv_expand_or_fold));
     }
 
     private void person(int n, String idea) {

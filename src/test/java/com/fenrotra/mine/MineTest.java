@@ -21,6 +21,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +30,9 @@ import backend.Store;
 
 import com.fenrotra.AppTestBase;
 import com.fenrotra.R;
+import com.fenrotra.adapter.IlikeWhoAdapter;
+import com.fenrotra.bean.AreaAllBean;
+import com.fenrotra.model.bean.IlikeWhoBean;
 import com.fenrotra.ui.activity.CertificationActivity;
 import com.fenrotra.ui.activity.ChangePasswordActivity;
 import com.fenrotra.ui.activity.FlashActivity;
@@ -40,20 +44,30 @@ import com.fenrotra.ui.activity.PersonInfoActivity;
 import com.fenrotra.ui.activity.RechargeMemberActivity;
 import com.fenrotra.ui.fragment.mine.child.MineFragment;
 import com.fenrotra.utils.GPSUtils;
+import com.fenrotra.utils.MemoryData;
 import com.fenrotra.utils.SpUtils;
+import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
+import com.sun.net.httpserver.HttpServer;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 13-18 and 21: the mine tab and the screens it opens. */
 public class MineTest extends AppTestBase {
@@ -219,6 +233,27 @@ public class MineTest extends AppTestBase {
         assertEquals("人10", text(likerList.getChildAt(0), R.id.name));
     }
 
+    /** A liked person whose account is gone shows an empty row, not the person bound there before. */
+    @Test
+    public void likeRowOfAGoneAccountShowsNobody() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<IlikeWhoBean.CodeBean.DataBean> data = new ArrayList<>();
+        data.add(new Gson().fromJson("{\"likeTime\":\"2026-01-02 10:00:00\",\"users\":{\"nickname\":\"阿美\","
+                + "\"live\":\"东城区\",\"isVip\":\"Yes\"}}", IlikeWhoBean.CodeBean.DataBean.class));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new IlikeWhoAdapter(activity, data, "ilike"));
+        activity.setContentView(list);
+        idle();
+        assertEquals("阿美", text(list.getChildAt(0), R.id.name));
+        data.set(0, new IlikeWhoBean.CodeBean.DataBean());
+        list.getAdapter().notifyDataSetChanged();
+        idle();
+        View row = list.getChildAt(0);
+        assertEquals("||", text(row, R.id.name) + "|" + text(row, R.id.adress) + "|" + text(row, R.id.time));
+        assertEquals(View.GONE, row.findViewById(R.id.isvip).getVisibility());
+    }
+
     @Test
     public void logoutClearsSessionAndNextStartGoesToLogin() {
         user("13900040031", "阿亮");
@@ -245,6 +280,7 @@ public class MineTest extends AppTestBase {
         assertEquals("老王", text(info, R.id.nickname_edt));
         setText(info, R.id.nickname_edt, "王大锤");
         setText(info, R.id.wxid_edt, "wang_dc");
+        setText(info, R.id.love_word, "喜欢猫 & 狗=朋友");
         pick(info, R.id.live_city_ll, 0, 2);
         pick(info, R.id.birthday_ll, 1992, 7, 15);
         pick(info, R.id.marriage_ll, 1);
@@ -255,8 +291,8 @@ public class MineTest extends AppTestBase {
 
         waitFor("saved", () -> info.isFinishing());
         assertEquals("保存成功", lastToast());
-        assertEquals("王大锤|wang_dc|1105|1992-08-15|Divorce|Master|175|30K", String.join("|", me.nickname,
-                me.wechat, "" + me.live, me.birthdate, me.marry, me.education, me.height, me.income));
+        assertEquals("王大锤|wang_dc|1105|1992-08-15|Divorce|Master|175|30K|喜欢猫 & 狗=朋友", String.join("|", me.nickname,
+                me.wechat, "" + me.live, me.birthdate, me.marry, me.education, me.height, me.income, me.idea));
         Map<?, ?> profile = (Map<?, ?>) store.loginProfile(me, me.uuid).get("code");
         assertEquals("朝阳区|离异|硕士|1万-3万", profile.get("live") + "|" + profile.get("marry") + "|"
                 + profile.get("education") + "|" + profile.get("income"));
@@ -385,12 +421,64 @@ public class MineTest extends AppTestBase {
         assertEquals(key, me.avatarReviewKey);
     }
 
+    /** A picture that does not load is not clipped; a failing upload host closes the wait and says so. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarFailuresCloseTheWaitAndSaySo() throws Exception {
+        user("13900040061", "阿芳");
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View mine = mine("13900040061", true);
+        File notPicture = new File(main.getCacheDir(), "notes.png");
+        Files.write(notPicture.toPath(), "not a picture".getBytes());
+        tapPhoto(mine);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(notPicture)));
+        HeadSettingActivity clip = next(main, HeadSettingActivity.class);
+        idle();
+        clip.findViewById(R.id.tv_ok).performClick();
+        waitFor("clip refused", () -> "图片裁剪失败,请重新选择".equals(lastToast()));
+        assertFalse(clip.isFinishing());
+
+        // the upload host answers 503, then a page that is not JSON
+        List<Integer> codes = new ArrayList<>(Arrays.asList(503, 200));
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            boolean token = ex.getRequestURI().getPath().equals("/upload/token");
+            byte[] body = (token ? "{\"status\":\"success\",\"code\":\"t1\"}" : "<html>busy</html>").getBytes();
+            ex.sendResponseHeaders(token ? 200 : codes.remove(0), body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        host.start();
+        System.setProperty("server.url", "http://127.0.0.1:" + host.getAddress().getPort());
+        try {
+            for (int i = 0; i < 2; i++) {
+                ShadowToast.reset();
+                tapPhoto(mine);
+                clipPicked();
+                waitFor("upload failed", () -> "网络错误...".equals(lastToast()));
+                assertEquals(View.GONE, mine.findViewById(R.id.progress_ll).getVisibility());
+            }
+        } finally {
+            host.stop(0);
+        }
+    }
+
     @Test
     public void profileSaveChecksAndServerRefusal() {
         Store.User me = store.createUser("13900050031", "secret1", "老周", "man");
         me.idea = "想找个人一起看海";
         View mine = mine("13900050031", true);
+        List<AreaAllBean.AreaAllDataBean> provinces = MemoryData.getInstance().getAreaAllBean().getAreaAllData();
+        provinces.add(0, new Gson().fromJson("{\"id\":99,\"name\":\"无城市\",\"city\":[]}",
+                AreaAllBean.AreaAllDataBean.class));
         PersonInfoActivity info = open(mine, R.id.mine_information, PersonInfoActivity.class);
+        try {
+            pick(info, R.id.live_city_ll, 0, 0); // a province without cities: nothing is picked
+        } finally {
+            provinces.remove(0);
+        }
         info.findViewById(R.id.screen_btn).performClick();
         assertEquals("您未修改任何个人信息", lastToast());
         setText(info, R.id.nickname_edt, "周");

@@ -71,6 +71,15 @@ public class LoginFlowTest extends AppTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", pref("personalUuid"));
 
+        // the chat server refusing: its message, the wait closed, the callback thread not kept
+        String chatPassword = u.chatPassword;
+        u.chatPassword = "";
+        assertEquals("网络不好，请重新点击登录按钮...", login(login, "13911110001", "secret1"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitFor("chat callback ended", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().equals("EMClient-callback")));
+        u.chatPassword = chatPassword;
+
         setText(login, R.id.login_password, "secret1");
         login.findViewById(R.id.login_btn).performClick();
         next(login, MainActivity.class);

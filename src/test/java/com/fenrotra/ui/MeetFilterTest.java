@@ -1,10 +1,13 @@
 package com.fenrotra.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -127,5 +130,34 @@ public class MeetFilterTest extends AppTestBase {
         click(main, R.id.search_result);
         assertEquals("结束年龄请小于起始年龄", lastToast());
         waitForList(main, "戊", "丁", "丙", "甲");
+
+        // the last age entry, 不限, sets no lower limit
+        click(main, R.id.ll_agestart_item);
+        pick(80);
+        click(main, R.id.search_result);
+        waitForList(main, "戊", "丁", "丙", "甲");
+        assertFalse(SpUtils.getString(main, "meetScreenContent", "").contains("不限"));
+    }
+
+    /** Reset and search load the first page once, though the drawer closes before the answer, so paging goes on. */
+    @Test
+    public void resetThenSearchStillPages() {
+        for (int i = 10; i <= 21; i++) {
+            person("139100800" + i, "人" + i, 30, 1101, "Unmarried", "College");
+        }
+        store.createUser("13910080030", "secret1", "普通", "man");
+        MainActivity main = loginToMain("13910080030", "secret1");
+        RecyclerView list = main.findViewById(R.id.meetlist_ry);
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        DrawerLayout drawer = main.findViewById(R.id.slide_drawer);
+        click(main, R.id.screen_btn);
+        drawer.openDrawer(GravityCompat.END, false); // the slide ends (nothing draws frames here)
+        click(main, R.id.reset_content);
+        main.findViewById(R.id.search_result).performClick();
+        drawer.closeDrawer(GravityCompat.END, false); // closed before the answer comes
+        long end = System.currentTimeMillis() + 1500; // the answers land
+        waitFor("answers", () -> System.currentTimeMillis() > end);
+        list.scrollBy(0, 100000);
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
     }
 }

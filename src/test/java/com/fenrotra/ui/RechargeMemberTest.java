@@ -11,11 +11,13 @@ import backend.Store;
 import com.alipay.sdk.app.PayTask;
 import com.fenrotra.AppTestBase;
 import com.fenrotra.R;
+import com.fenrotra.model.bean.PersonalInfoBean;
 import com.fenrotra.rxbus.RxBus;
 import com.fenrotra.rxbus.Subscribe;
 import com.fenrotra.ui.activity.MainActivity;
 import com.fenrotra.ui.activity.RechargeMemberActivity;
 import com.fenrotra.utils.MemoryData;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,6 +79,17 @@ public class RechargeMemberTest extends AppTestBase {
                 order(0).service + " " + order(0).channel + " " + order(1).service + " " + order(1).channel
                         + " " + order(1).targetId + " " + order(1).amount);
         assertEquals("No", MemoryData.getInstance().getPersonalInfoBean().getCode().getIsVip());
+
+        // no membership state, then no cached profile at all: nothing is ordered
+        MemoryData.getInstance().getPersonalInfoBean().setCode(
+                new Gson().fromJson("{\"id\":" + me.id + "}", PersonalInfoBean.CodeBean.class));
+        page.findViewById(R.id.wx_pay).performClick();
+        page.findViewById(R.id.ali_pay).performClick();
+        MemoryData.getInstance().getPersonalInfoBean().setCode(null);
+        page.findViewById(R.id.wx_pay).performClick();
+        page.findViewById(R.id.ali_pay).performClick();
+        idle();
+        assertEquals(2, store.orders().size());
     }
 
     @Test

@@ -92,11 +92,22 @@ public class SplashFlowTest extends AppTestBase {
         SpUtils.putString(app, "isShowServiceAgreement", "true");
         SpUtils.putString(app, "personalUuid", u.uuid);
         SpUtils.putString(app, "personalPassword", u.chatPassword);
+        // the server out of reach: the countdown still leads to login, the stored login stays
+        String url = System.getProperty("server.url");
+        System.setProperty("server.url", "http://127.0.0.1:1");
+        next(startApp(), LoginActivity.class);
+        assertEquals(u.uuid, pref("personalUuid"));
+        System.setProperty("server.url", url);
+
         FlashActivity flash = startApp(); // no session cookie: the server refuses the profile
+        network(cm.getActiveNetworkInfo()); // a second broadcast starts nothing more
         next(flash, LoginActivity.class);
         assertEquals("", pref("personalUuid"));
         assertEquals("", pref("personalPassword"));
         assertNull(MemoryData.getInstance().getPersonalInfoBean().getCode());
+        long end = System.currentTimeMillis() + 3000; // past the countdowns' end
+        waitFor("countdown end", () -> System.currentTimeMillis() > end);
+        assertNull("one login screen", shadowOf(flash).getNextStartedActivity());
     }
 
     @Test

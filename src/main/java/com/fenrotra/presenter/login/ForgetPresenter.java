@@ -120,7 +120,7 @@ public class ForgetPresenter extends ForgetContract.ForgetPresenter {
         }).compose(RxHelper.rxSchedulerHelper()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mRxManager.register(d);
             }
 
             @Override

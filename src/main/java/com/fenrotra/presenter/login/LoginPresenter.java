@@ -2,7 +2,6 @@ package com.fenrotra.presenter.login;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -101,6 +100,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                     toLoginEMC(personalInfoBean.getCode().getUuid(),password,personalInfoBean.getCode().getTelephone()+"");
 
                 }else{
+                    mIView.hideWaitDialog();
                     mIView.showNetworkError(personalInfoBean.getMsg());
                 }
             }
@@ -154,10 +154,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                 MemoryData.getInstance().getPersonalInfoBean().setCode(null);
                 if(mIView!=null){
                     mIView.hideWaitDialog();
-                    // the callback thread gets its own looper for showing the message
-                    Looper.prepare();
                     mIView.showNetworkError("网络不好，请重新点击登录按钮...");
-                    Looper.loop();
                 }
                 Log.e("==================","登录聊天服务器失败=========！" + message);
             }

@@ -135,7 +135,7 @@ public class RegisterPresenter extends RegisterContract.RegisterPresenter {
         }).compose(RxHelper.rxSchedulerHelper()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mRxManager.register(d);
             }
 
             @Override

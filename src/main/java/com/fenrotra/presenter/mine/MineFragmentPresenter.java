@@ -14,6 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -230,17 +231,26 @@ public class MineFragmentPresenter extends MineFragmentContract.MineFragmentPres
                 if (response.isSuccessful()) {
 
                     // body().string() consumes the response body, so it can be read only once. The
-                    // parsed code.fkey is the stored key used in the avatar URL.
-                    UpDateheadViewBean upDateheadViewBean = new Gson().fromJson("" + response.body().string(), UpDateheadViewBean.class);
+                    // parsed code.fkey is the stored key used in the avatar URL. A reply that is not
+                    // JSON counts as a failed upload.
+                    UpDateheadViewBean upDateheadViewBean = null;
+                    try {
+                        upDateheadViewBean = new Gson().fromJson("" + response.body().string(), UpDateheadViewBean.class);
+                    } catch (JsonSyntaxException e) {
+                    }
 
-                    if (upDateheadViewBean.getStatus().equals("success")) {
+                    if (upDateheadViewBean != null && "success".equals(upDateheadViewBean.getStatus())) {
                         // The uploaded file's key is sent to the app server as the avatar query
                         // value.
                         toUpdateheadUrl("https://app.datingsite.example/mine_info?avatar=" + upDateheadViewBean.getCode().getFkey());
                     } else {
                         mIView.finishMineDialog();
-                        mIView.showNetworkError(upDateheadViewBean.getMsg());
+                        mIView.showNetworkError(upDateheadViewBean == null ? "网络错误..." : upDateheadViewBean.getMsg());
                     }
+                } else {
+                    response.close();
+                    mIView.finishMineDialog();
+                    mIView.showNetworkError("网络错误...");
                 }
 
             }
@@ -371,7 +381,6 @@ public class MineFragmentPresenter extends MineFragmentContract.MineFragmentPres
 
             @Override
             public void onProgress(int progress, String status) {
-                mIView.loginOutJump();
             }
 
             @Override

@@ -70,6 +70,10 @@ public class FlashActivity extends BaseCompatActivity {
      * screen.
      */
     private boolean mIsCancle;
+    /**
+     * Set once the first online broadcast has started the agreement, login and countdown.
+     */
+    private boolean mIsStarted;
     private NetworkChangedReceiver netWorkStateReceiver;
     private CommomDialog commomDialog;
     /**
@@ -131,7 +135,12 @@ public class FlashActivity extends BaseCompatActivity {
                 if (commomDialog.isShowing()) {
                     commomDialog.dismiss();
                 }
-                showServiceAgreement();
+                // The agreement, login and countdown start once; later broadcasts only close the
+                // offline dialog.
+                if (!mIsStarted) {
+                    mIsStarted = true;
+                    showServiceAgreement();
+                }
             }
 
             @Override
@@ -230,6 +239,9 @@ public class FlashActivity extends BaseCompatActivity {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    // No answer (network or server error): the stored credentials stay for the next
+                    // launch, and the countdown leads to LoginActivity.
+                    initCountDown();
                 }
             });
         }

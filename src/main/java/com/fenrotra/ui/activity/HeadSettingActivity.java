@@ -19,6 +19,7 @@ import com.fenrotra.helper.RxHelper;
 import com.fenrotra.model.bean.rxbus.RxEventHeadBean;
 import com.fenrotra.rxbus.RxBus;
 import com.fenrotra.utils.AppUtils;
+import com.fenrotra.utils.ToastUtils;
 import com.fenrotra.widgets.headclip.ClipViewLayout;
 
 import io.reactivex.Observable;
@@ -102,6 +103,12 @@ public class HeadSettingActivity extends BaseCompatActivity {
                         RxBus.get().send(10001, bean);
                         // The screen closes only after the event has been sent.
                         onBackPressedSupport();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // No clipped image (e.g. the picture did not load): the screen stays.
+                        ToastUtils.showToast("图片裁剪失败,请重新选择");
                     }
                 });
                 break;

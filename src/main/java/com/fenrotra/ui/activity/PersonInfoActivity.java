@@ -362,6 +362,10 @@ public class PersonInfoActivity extends BaseMVPCompatActivity<PersonalInfoContra
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                // A province with no cities has no city to pick.
+                if(options2Items.get(options1).isEmpty()){
+                    return;
+                }
                 if(isSelect.equals("居住城市")){
                     // The label comes from options2Items, but the id is read from the cached area
                     // data at the same two positions. Both must keep the same province and city
@@ -414,10 +418,11 @@ public class PersonInfoActivity extends BaseMVPCompatActivity<PersonalInfoContra
                         for (int j=0;j<areaAllBean.getAreaAllData().get(i).getCity().size();j++){
                             cityList.add(new ProvinceBean(areaAllBean.getAreaAllData().get(i).getCity().get(j).getId(),areaAllBean.getAreaAllData().get(i).getCity().get(j).getName()));
                         }
-                        // A province with no cities adds no entry here. options2Items then has one
-                        // list per province that has at least one city, not one per entry in
-                        // options1Items.
                         options2Items.add(cityList);
+                    } else {
+                        // A province with no cities gets an empty list, so options2Items keeps one
+                        // list per entry in options1Items.
+                        options2Items.add(new ArrayList<ProvinceBean>());
                     }
                 }
             }
@@ -605,13 +610,13 @@ public class PersonInfoActivity extends BaseMVPCompatActivity<PersonalInfoContra
                         // Concatenating with "" turns a null cached value into the text "null", so
                         // the comparison is always against a non-null string.
                         if(!nickname.equals(""+ MemoryData.getInstance().getPersonalInfoBean().getCode().getNickname())){
-                            str += "&nickname="+nickname;
+                            str += "&nickname="+Uri.encode(nickname);
                         }
                         if(!wxid.equals(""+ MemoryData.getInstance().getPersonalInfoBean().getCode().getWechat())){
-                            str += "&wechat="+wxid;
+                            str += "&wechat="+Uri.encode(wxid);
                         }
                         if(!profession.equals(""+ MemoryData.getInstance().getPersonalInfoBean().getCode().getOccupation())){
-                            str += "&occupation="+profession;
+                            str += "&occupation="+Uri.encode(profession);
                         }
                         if(!birthday.equals("")){
                             str += "&birthdate="+birthday;
@@ -644,7 +649,7 @@ public class PersonInfoActivity extends BaseMVPCompatActivity<PersonalInfoContra
                             str += "&house="+havehouseCode;
                         }
                         if(!lovewords.equals(""+ MemoryData.getInstance().getPersonalInfoBean().getCode().getIdea())){
-                            str += "&idea="+lovewords;
+                            str += "&idea="+Uri.encode(lovewords);
                         }
 
                         // The string stays empty only when no field differs from the cached
@@ -812,7 +817,7 @@ public class PersonInfoActivity extends BaseMVPCompatActivity<PersonalInfoContra
         if(!havehouse.equals("")){
             MemoryData.getInstance().getPersonalInfoBean().getCode().setHouse(havehouse);
         }
-        if(!lovewords.equals(""+ MemoryData.getInstance().getPersonalInfoBean().getCode().getBirthdate())){
+        if(!lovewords.equals(""+ MemoryData.getInstance().getPersonalInfoBean().getCode().getIdea())){
             MemoryData.getInstance().getPersonalInfoBean().getCode().setIdea(lovewords);
         }
 

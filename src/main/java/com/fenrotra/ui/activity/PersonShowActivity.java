@@ -319,7 +319,7 @@ public class PersonShowActivity extends BaseMVPCompatActivity<PersonalShowContra
             try {
                 Gson gsoned = new Gson();
                 Headbean headbean = gsoned.fromJson(gsoned.toJson(MemoryData.getInstance().getPersonalInfoBean().getCode().getAvatarStatus()), Headbean.class);
-                if (!headbean.getStatus().equals("successful")) {
+                if (!"successful".equals(headbean.getStatus())) {
                     if (isFinishing()) {
                         return false;
                     }
@@ -336,7 +336,8 @@ public class PersonShowActivity extends BaseMVPCompatActivity<PersonalShowContra
 
                 }
             } catch (Exception e) {
-
+                // An avatar status that cannot be read does not pass the check.
+                return false;
             }
         } else {
             if (isFinishing()) {

@@ -159,14 +159,15 @@ public class RechargeMemberActivity extends BaseMVPCompatActivity<RechargeMember
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.wx_pay:
-                int id = MemoryData.getInstance().getPersonalInfoBean().getCode().getId();
+                // Without cached personal info the id counts as 0.
+                int id = MemoryData.getInstance().getPersonalInfoBean().getCode() == null ? 0 : MemoryData.getInstance().getPersonalInfoBean().getCode().getId();
                 if (id != 0) {
-                    // "No" starts a purchase and "Yes" a renewal. Any other isVip value sends
-                    // nothing, as does id 0.
-                    if (MemoryData.getInstance().getPersonalInfoBean().getCode().getIsVip().equals("No")) {
+                    // "No" starts a purchase and "Yes" a renewal. Any other isVip value, null
+                    // included, sends nothing, as does id 0.
+                    if ("No".equals(MemoryData.getInstance().getPersonalInfoBean().getCode().getIsVip())) {
                         //不是会员哦
                         mPresenter.toServiceInfo("zl11", "" + id);
-                    } else if (MemoryData.getInstance().getPersonalInfoBean().getCode().getIsVip().equals("Yes")) {
+                    } else if ("Yes".equals(MemoryData.getInstance().getPersonalInfoBean().getCode().getIsVip())) {
                         //是会员哦
                         mPresenter.toServiceInfoTwice("zl11", "" + id);
                     }
@@ -176,17 +177,16 @@ public class RechargeMemberActivity extends BaseMVPCompatActivity<RechargeMember
                 break;
             case R.id.ali_pay:
 
-                // isVip is read below without a null check, so it must be non-null once the id is
-                // non-zero.
+                // A null isVip sends nothing, as in the WeChat branch.
                 if (MemoryData.getInstance().getPersonalInfoBean() != null &&
                         MemoryData.getInstance().getPersonalInfoBean().getCode() != null &&
                         MemoryData.getInstance().getPersonalInfoBean().getCode().getId() != 0) {
                     int aliid = MemoryData.getInstance().getPersonalInfoBean().getCode().getId();
                     if (aliid != 0) {
-                        if (MemoryData.getInstance().getPersonalInfoBean().getCode().getIsVip().equals("No")) {
+                        if ("No".equals(MemoryData.getInstance().getPersonalInfoBean().getCode().getIsVip())) {
                             //不是会员哦
                             mPresenter.toAliPay("zl11", "" + aliid);
-                        } else if (MemoryData.getInstance().getPersonalInfoBean().getCode().getIsVip().equals("Yes")) {
+                        } else if ("Yes".equals(MemoryData.getInstance().getPersonalInfoBean().getCode().getIsVip())) {
                             //是会员哦
                             mPresenter.toAliPayTwice("zl11", "" + aliid);
                         }

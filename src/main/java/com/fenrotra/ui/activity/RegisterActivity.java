@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseMVPCompatActivity<RegisterContract.Reg
 
     /**
      * Stays empty until a gender radio button is clicked, and is then sent as "man" or "woman".
-     * Registering before any click sends "".
+     * Registering before any click sends "". A recreated screen keeps it with the checked button.
      */
     private String gender ="";//性别
 
@@ -60,7 +60,15 @@ public class RegisterActivity extends BaseMVPCompatActivity<RegisterContract.Reg
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            gender = savedInstanceState.getString("gender", "");
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("gender", gender);
     }
 
     @OnClick({R.id.rg_messagecode, R.id.rg_man, R.id.rg_woman, R.id.rg_goback, R.id.sure_register})

@@ -279,6 +279,7 @@ public class FateFragment extends BaseMVPCompatFragment<FateContract.FatePresent
         if(listDatas.size() > 0){
 
             listDatas.clear();
+            cardAdapter.notifyDataSetChanged();
         }
 
         // Entries without an id are skipped and also removed from the response's own list.
@@ -344,7 +345,7 @@ public class FateFragment extends BaseMVPCompatFragment<FateContract.FatePresent
                 Gson gson = new Gson();
                 // Round-trips the status object through JSON to read it as a Headbean.
                 Headbean headbean_1 = gson.fromJson(gson.toJson(MemoryData.getInstance().getPersonalInfoBean().getCode().getAvatarStatus()), Headbean.class);
-                if (!(headbean_1.getStatus().equals("successful"))) {
+                if (!("successful".equals(headbean_1.getStatus()))) {
 
                     listDatas.add(0, o);
 
@@ -372,8 +373,7 @@ public class FateFragment extends BaseMVPCompatFragment<FateContract.FatePresent
                 }
             } catch (Exception e) {
 
-                // A status that cannot be read this way, including a null status field, lets the
-                // swipe through.
+                // A status that cannot be read this way lets the swipe through.
                 return true;
 
             }

@@ -268,7 +268,8 @@ public class MeetFragment extends BaseMVPCompatFragment<MeetContract.MeetPresent
         pvOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                if(isSelect.equals("地区")) {
+                // A province with no cities has no city to pick.
+                if(isSelect.equals("地区") && !options2Items.get(options1).isEmpty()) {
                     // The chosen province and city indices are used both on options2Items and
                     // directly on MemoryData's area data. The two must stay in the same order for
                     // the id to match the shown name.
@@ -315,8 +316,7 @@ public class MeetFragment extends BaseMVPCompatFragment<MeetContract.MeetPresent
         if (MemoryData.getInstance().getAreaAllBean() != null && MemoryData.getInstance().getAreaAllBean().getAreaAllData().size() > 0) {
             for (int i = 0; i < MemoryData.getInstance().getAreaAllBean().getAreaAllData().size(); i++) {
                 // options1Items and options2Items are read by the same province index. A province
-                // with no cities adds an entry to the first list but none to the second, so every
-                // province is expected to have at least one city.
+                // with no cities gets an empty list in the second.
                 options1Items.add(new ProvinceBean(MemoryData.getInstance().getAreaAllBean().getAreaAllData().get(i).getId(), MemoryData.getInstance().getAreaAllBean().getAreaAllData().get(i).getName()));
                 if (MemoryData.getInstance().getAreaAllBean().getAreaAllData().get(i).getCity().size() > 0) {
                     ArrayList<ProvinceBean> options2Items_01 = new ArrayList<>();
@@ -324,6 +324,8 @@ public class MeetFragment extends BaseMVPCompatFragment<MeetContract.MeetPresent
                         options2Items_01.add(new ProvinceBean(MemoryData.getInstance().getAreaAllBean().getAreaAllData().get(i).getCity().get(j).getId(), MemoryData.getInstance().getAreaAllBean().getAreaAllData().get(i).getCity().get(j).getName()));
                     }
                     options2Items.add(options2Items_01);
+                } else {
+                    options2Items.add(new ArrayList<ProvinceBean>());
                 }
             }
 
@@ -544,13 +546,14 @@ public class MeetFragment extends BaseMVPCompatFragment<MeetContract.MeetPresent
             @Override
             public void onDrawerClosed(View drawerView) {
                 // A reset followed by closing the drawer without searching still reloads the
-                // unfiltered first page.
+                // unfiltered first page, once.
                 if(isSelect.equals("重置")) {
                     page = 1;
                     SpUtils.putString(GlobalApplication.getContext(), "meetScreenContent","");
                     screenText.setText("筛选");
                     // An empty URL requests the unfiltered list.
                     mPresenter.toGetMeetList("",page+"");
+                    isSelect = "";
                 }
 
             }
@@ -703,11 +706,12 @@ public class MeetFragment extends BaseMVPCompatFragment<MeetContract.MeetPresent
                         saveScreenBean.setLiveCode(livecityCode);
                     }
 
-                    if (!startAges.equals("")) {
+                    // "不限" sets no age limit.
+                    if (!startAges.equals("")&&!startAges.equals("不限")) {
                         url = url + "&age_from=" + startAges;
                         saveScreenBean.setStartAges(startAges);
                     }
-                    if (!endAges.equals("")) {
+                    if (!endAges.equals("")&&!endAges.equals("不限")) {
                         url = url + "&age_to=" + endAges;
                         saveScreenBean.setEndAges(endAges);
                     }
@@ -723,13 +727,15 @@ public class MeetFragment extends BaseMVPCompatFragment<MeetContract.MeetPresent
                     }
 
                     // After a reset, screenUrl is already "", so this reloads page 1 unfiltered
-                    // and closes the drawer.
+                    // and closes the drawer. The reset mark is cleared first, so closing the drawer
+                    // does not load page 1 a second time.
                     if(isSelect.equals("重置")) {
                         Log.e(TAG, "onViewClicked:1111 ");
                         page = 1;
                         SpUtils.putString(GlobalApplication.getContext(), "meetScreenContent","");
                         screenText.setText("筛选");
                         mPresenter.toGetMeetList(screenUrl,page+"");
+                        isSelect = "";
                         slideDrawer.closeDrawers();
 
                     } else {

@@ -215,11 +215,12 @@ public class MineFragment extends BaseMVPCompatFragment<MineFragmentContract.Min
         mineName.setText(name);
         mineId.setText("ID:" + id);
         haveNumber.setText(number);//心动值
-        // Compared as text. For "5" this shows "+5". For "0" the view keeps whatever visibility it
-        // already had, because nothing here hides it.
+        // Compared as text. For "5" this shows "+5". For "0" the label is hidden.
         if (!addcount.equals("0")) {
             addNumber.setVisibility(View.VISIBLE);
             addNumber.setText("+" + addcount);//心动值变化
+        } else {
+            addNumber.setVisibility(View.GONE);
         }
     }
 
@@ -387,7 +388,7 @@ public class MineFragment extends BaseMVPCompatFragment<MineFragmentContract.Min
                 Gson gson = new Gson();
                 String json = gson.toJson(MemoryData.getInstance().getPersonalInfoBean().getCode().getAvatarStatus());
                 Headbean headbean = gson.fromJson(json, Headbean.class);
-                if ( headbean.getStatus().equals("waiting")){
+                if ("waiting".equals(headbean.getStatus())){
                     if (popupWindow.isShowing()) popupWindow.dismiss();
 
                     new CommomDialog(getActivity(), R.style.dialog, "头像审核中,请先看其他人资料", new CommomDialog.OnCloseListener() {

@@ -50,6 +50,7 @@ import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.sun.net.httpserver.HttpServer;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -340,6 +341,7 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void certificationRefusesBadNumberThenSucceedsAndCropsPhoto() throws Exception {
         Store.User me = user("13900050021", "老赵");
         View mine = mine("13900050021", true);
@@ -495,6 +497,7 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void certificationCameraNeedsPermissionAndCrops() throws Exception {
         user("13900050041", "老钱");
         CertificationActivity cert = open(mine("13900050041", true), R.id.certerfition_ll, CertificationActivity.class);
@@ -527,10 +530,14 @@ public class MineTest extends AppTestBase {
         assertCropShown(cert, 400, 250);
     }
 
-    /** Runs the crop activity the page started and hands its result back; checks the picture shown. */
+    /** Runs the crop screen the page started, taps its crop button and hands its result back; checks the picture shown. */
     private void assertCropShown(Activity page, int width, int height) {
         Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
         UCropActivity cropper = launch(UCropActivity.class, crop);
+        UCropView cropView = cropper.findViewById(com.yalantis.ucrop.R.id.ucrop);
+        waitFor("picture in the crop frame", () -> cropView.getCropImageView().getViewBitmap() != null);
+        shadowOf(cropper).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        waitFor("cropped", cropper::isFinishing);
         shadowOf(page).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         Bitmap shown = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.certification_img)).getDrawable()).getBitmap();
         assertEquals(width + "x" + height, shown.getWidth() + "x" + shown.getHeight());

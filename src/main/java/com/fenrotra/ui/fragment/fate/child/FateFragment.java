@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -90,21 +91,20 @@ public class FateFragment extends BaseMVPCompatFragment<FateContract.FatePresent
 
         // 初始化配置
         CardSetting cardSetting = new CardSetting();
-        // Direction values match the buttons in onViewClicked: 4 is dislike, 8 is like and 1 is
+        // Directions match the buttons in onViewClicked: LEFT is dislike, RIGHT is like and UP is
         // super like.
         cardSetting.setSwipeListener(new OnSwipeCardListener<CardsBean.CodeBean>() {
             @Override
             public void onSwiping(RecyclerView.ViewHolder viewHolder, final float ratio, float alphaRatio , int direction) {
-                CardAdapter.CardHolder myHolder = (CardAdapter.CardHolder) viewHolder;
                 // Fades the card with swipe distance: a ratio of 500 gives 1 - 0.5 * 0.2 = 0.9.
-                myHolder.itemView.setAlpha(1f - Math.abs(ratio / 1000) * 0.2f);
+                viewHolder.itemView.setAlpha(1f - Math.abs(ratio / 1000) * 0.2f);
 
-                ImageView dIv = (ImageView)myHolder.itemView.findViewById(R.id.iv_dislike);
-                ImageView lIv = (ImageView)myHolder.itemView.findViewById(R.id.iv_like);
-                if(direction == 4) {
+                ImageView dIv = viewHolder.itemView.findViewById(R.id.iv_dislike);
+                ImageView lIv = viewHolder.itemView.findViewById(R.id.iv_like);
+                if(direction == ItemTouchHelper.LEFT) {
                     // Badge opacity follows the same ratio: 500 gives 0.5.
                     dIv.setAlpha(Math.abs(ratio) / 1000);
-                }else if(direction == 8){
+                }else if(direction == ItemTouchHelper.RIGHT){
                     lIv.setAlpha(Math.abs(ratio) / 1000);
                 } else {
                     dIv.setAlpha(0f);
@@ -114,16 +114,15 @@ public class FateFragment extends BaseMVPCompatFragment<FateContract.FatePresent
 
             @Override
             public void onSwipedOut(RecyclerView.ViewHolder viewHolder, CardsBean.CodeBean o , int direction) {
-                CardAdapter.CardHolder myHolder = (CardAdapter.CardHolder) viewHolder;
-                ImageView dIv = (ImageView)myHolder.itemView.findViewById(R.id.iv_dislike);
-                ImageView lIv = (ImageView)myHolder.itemView.findViewById(R.id.iv_like);
+                ImageView dIv = viewHolder.itemView.findViewById(R.id.iv_dislike);
+                ImageView lIv = viewHolder.itemView.findViewById(R.id.iv_like);
                 // Reset all fades so a recycled holder does not keep the swipe state.
-                myHolder.itemView.setAlpha(1f);
+                viewHolder.itemView.setAlpha(1f);
                 dIv.setAlpha(0f);
                 lIv.setAlpha(0f);
 
                 switch (direction){
-                    case 1:
+                    case ItemTouchHelper.UP:
                         // Cards without an id are dropped with no server call.
                         if(o.getId() == null || o.getId().equals(""))
                             return;
@@ -178,16 +177,16 @@ public class FateFragment extends BaseMVPCompatFragment<FateContract.FatePresent
 
                         break;
 
-                    case 2:
+                    case ItemTouchHelper.DOWN:
                         break;
 
-                    case 4:
+                    case ItemTouchHelper.LEFT:
                         // Dislike only needs the avatar check. Nothing is sent.
                         if (!(getHeadStatuss(o))){
                             return;
                         }
                         break;
-                    case 8:
+                    case ItemTouchHelper.RIGHT:
                         if(o.getId() == null || o.getId().equals(""))
                             return;
 
@@ -233,20 +232,20 @@ public class FateFragment extends BaseMVPCompatFragment<FateContract.FatePresent
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.hate_button:
-                // With an empty deck there is nothing to swipe. The number passed is the direction
+                // With an empty deck there is nothing to swipe. The direction passed is the one
                 // handled in onSwipedOut.
                 if(listDatas.size() == 0)return;
-                mReItemTouchHelper.swipeManually(4);
+                mReItemTouchHelper.swipeManually(ItemTouchHelper.LEFT);
                 break;
             case R.id.super_like:
                 if(listDatas.size() == 0)return;
 
-                mReItemTouchHelper.swipeManually(1);
+                mReItemTouchHelper.swipeManually(ItemTouchHelper.UP);
                 break;
             case R.id.like_button:
                 if(listDatas.size() == 0)return;
 
-                mReItemTouchHelper.swipeManually(8);
+                mReItemTouchHelper.swipeManually(ItemTouchHelper.RIGHT);
                 break;
         }
     }
@@ -309,7 +308,7 @@ public class FateFragment extends BaseMVPCompatFragment<FateContract.FatePresent
 
     @Override
     public void showEmpty() {
-        emptyLl.setVisibility(emptyLl.VISIBLE);
+        emptyLl.setVisibility(View.VISIBLE);
     }
 
 
@@ -333,7 +332,7 @@ public class FateFragment extends BaseMVPCompatFragment<FateContract.FatePresent
                     new CommomDialog.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
-                            RxBus.get().send(10010, Integer.valueOf(4));
+                            RxBus.get().send(10010, 4);
                             dialog.dismiss();
                         }
                     }).setNegativeButton("").setTitle("提示");
@@ -344,8 +343,8 @@ public class FateFragment extends BaseMVPCompatFragment<FateContract.FatePresent
             try {
                 Gson gson = new Gson();
                 // Round-trips the status object through JSON to read it as a Headbean.
-                Headbean headbean_1 = gson.fromJson(gson.toJson(MemoryData.getInstance().getPersonalInfoBean().getCode().getAvatarStatus()), Headbean.class);
-                if (!("successful".equals(headbean_1.getStatus()))) {
+                Headbean headbean = gson.fromJson(gson.toJson(MemoryData.getInstance().getPersonalInfoBean().getCode().getAvatarStatus()), Headbean.class);
+                if (!("successful".equals(headbean.getStatus()))) {
 
                     listDatas.add(0, o);
 
@@ -361,7 +360,7 @@ public class FateFragment extends BaseMVPCompatFragment<FateContract.FatePresent
                             new CommomDialog.OnCloseListener() {
                                 @Override
                                 public void onClick(Dialog dialog, boolean confirm) {
-                                    RxBus.get().send(10010, Integer.valueOf(4));
+                                    RxBus.get().send(10010, 4);
                                     dialog.dismiss();
                                 }
                             }).setNegativeButton("").setTitle("提示");
@@ -403,7 +402,7 @@ public class FateFragment extends BaseMVPCompatFragment<FateContract.FatePresent
                         new CommomDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
-                                RxBus.get().send(10010, Integer.valueOf(4));
+                                RxBus.get().send(10010, 4);
                                 dialog.dismiss();
                             }
                         }).setNegativeButton("").setTitle("提示");

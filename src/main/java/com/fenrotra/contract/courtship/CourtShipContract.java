@@ -25,7 +25,7 @@ public interface CourtShipContract {
         /**
          * Called with (personalUuid, page).
          */
-        Observable<CourtShipBean> getCourtshipList(String type, String msg);
+        Observable<CourtShipBean> getCourtshipList(String personalUuid, String page);
     }
 
     /**

@@ -27,7 +27,7 @@ public interface FateContract {
     }
 
     interface IFateModel extends IBaseModel {
-        Observable<CardsBean> getCardsList(String lastTime);
+        Observable<CardsBean> getCardsList(String count);
 
         Observable<LikeOrDislikeBean> addLikeNewOne(String id);
     }
@@ -36,8 +36,8 @@ public interface FateContract {
      * Type arguments run model first, then view.
      */
     abstract class FatePresenter extends BasePresenter<IFateModel, IFateView> {
-        public abstract void toGetCardsList(String token);
+        public abstract void toGetCardsList(String count);
 
-        public abstract void toaddNewOne(String personalUuid);
+        public abstract void toaddNewOne(String id);
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  */
 public interface ForgetContract {
     interface IForgetView extends IBaseActivity {
-        void setMessageText(String meText);
+        void setMessageText(String text);
         void showNetworkError(String message);
         void finishPage(String number, String password);
     }

@@ -22,14 +22,14 @@ public interface MeetContract {
     }
 
     interface IMeetModel extends IBaseModel {
-        Observable<MeetBean> getMeetListInfo(String token);
-        Observable<MeetBean> getMeetListForScreen(String token, String json);
+        Observable<MeetBean> getMeetListInfo(String page);
+        Observable<MeetBean> getMeetListForScreen(String url, String page);
     }
 
     /**
      * Type arguments run model first, then view, as in every contract in this package.
      */
     abstract class MeetPresenter extends BasePresenter<IMeetModel, IMeetView> {
-        public abstract void toGetMeetList(String token, String json);
+        public abstract void toGetMeetList(String url, String page);
     }
 }

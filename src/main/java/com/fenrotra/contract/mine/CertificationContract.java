@@ -32,11 +32,11 @@ public interface CertificationContract {
          */
         void gotoSystemCamera(File fileSrc, int requestCode);
 
-        void gotoSystemPhoto(int resultCode);
+        void gotoSystemPhoto(int requestCode);
 
         void setCropImage(Uri uri);
 
-        void gotoHeadSettingsActivity(Uri croppedUri);
+        void gotoHeadSettingsActivity(Uri uri);
 
         void dissmissPopwindow();
 
@@ -44,23 +44,23 @@ public interface CertificationContract {
 
         void showDefault(String msg);
 
-        void showFailOrSuccess(String msg, String obj);
+        void showFailOrSuccess(String type, String data);
     }
 
     interface ICertificationModel extends IBaseModel {
-        Observable<IdCardBean> getCardNameStatus(String token, String json);
+        Observable<IdCardBean> getCardNameStatus(String realName, String number);
 
         /**
-         * Unlike getCardNameStatus, this call takes no token or json.
+         * Unlike getCardNameStatus, this call takes no arguments.
          */
         Observable<CardCerBean> getCardStatus();
     }
 
 
     abstract class CertificationPresenter extends BasePresenter<ICertificationModel, ICertificationView> {
-        public abstract void subitMitCardName(String token, String json);
+        public abstract void subitMitCardName(String realName, String number);
 
-        public abstract void subitMitCard(String token, String json);
+        public abstract void subitMitCard(String realName, String number);
 
         public abstract void getCardStatus();
 

@@ -17,10 +17,10 @@ public interface ChangePdContract {
     }
 
     interface IChangePdModel extends IBaseModel {
-        Observable<ChangePdBean> changePassword(String token, String json);
+        Observable<ChangePdBean> changePassword(String oldPassword, String newPassword);
     }
 
     abstract class ChangePdPresenter extends BasePresenter<IChangePdModel, IChangePdView> {
-        public abstract void toChangePassword(String token, String json);
+        public abstract void toChangePassword(String oldPassword, String newPassword);
     }
 }

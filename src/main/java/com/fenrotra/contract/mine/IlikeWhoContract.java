@@ -19,13 +19,13 @@ public interface IlikeWhoContract {
 
     interface ILikeWhoModel extends IBaseModel {
         /**
-         * The page is a plain int; the presenter's getIlikeWhoDatas takes the same token and page.
+         * The page is a plain int; the presenter's getIlikeWhoDatas takes the same listType and page.
          */
-        Observable<IlikeWhoBean> getIlikeWhoList(String token, int page);
+        Observable<IlikeWhoBean> getIlikeWhoList(String listType, int page);
     }
 
     abstract class IlikeWhoPresenter extends BasePresenter<ILikeWhoModel, ILikeWhoView> {
-        public abstract void getIlikeWhoDatas(String token, int page);
+        public abstract void getIlikeWhoDatas(String listType, int page);
     }
 
 }

@@ -38,7 +38,7 @@ public interface MineFragmentContract {
          */
         void gotoSystemPhoto(int requestCode);
 
-        void setNameIDNumber(String name, String mobile, String serialNum, String referralCode);
+        void setNameIDNumber(String name, String id, String number, String addcount);
 
         void showMineDialog(String msg);
 
@@ -50,9 +50,9 @@ public interface MineFragmentContract {
         void showHead(Bitmap bitmap);
 
         /**
-         * Takes a URL and a key separately, while showHead takes a Bitmap that is already decoded.
+         * Takes an error message and a head url separately, while showHead takes a Bitmap that is already decoded.
          */
-        void showHeadUrl(String headImg, String headKey);
+        void showHeadUrl(String errorMsg, String headUrl);
 
         void loginOutJump();
 
@@ -61,9 +61,9 @@ public interface MineFragmentContract {
     }
 
     interface IMineFragmentModel extends IBaseModel {
-        Observable<GpsBean> submitLocation(String token, String json);
+        Observable<GpsBean> submitLocation(String latitude, String longitude);
         /**
-         * Takes no token, unlike submitLocation.
+         * Takes no arguments, unlike submitLocation.
          */
         Observable<HeadTokenBean> getHeadtoken();
         Observable<ChangeInfoBean> updateheadUrl(String json);
@@ -72,7 +72,7 @@ public interface MineFragmentContract {
 
 
     abstract class MineFragmentPresenter extends BasePresenter<IMineFragmentModel, IMineFragmentView> {
-        public abstract void toSubmitLocation(String token, String json);
+        public abstract void toSubmitLocation(String latitude, String longitude);
         public abstract void btnIlinkeWho();
         public abstract void btnWholikeI();
         public abstract void btnVipcenter();
@@ -87,7 +87,7 @@ public interface MineFragmentContract {
          */
         public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
         public abstract void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults);
-        public abstract void subitMitHead(String token);
+        public abstract void subitMitHead(String imagePath);
         public abstract void btnPersonalInfo();
         public abstract void updatePersonalInfo();
     }

@@ -9,7 +9,7 @@ import com.fenrotra.model.bean.PerInfotransmitBean;
 import io.reactivex.Observable;
 
 /**
- * Contract for editing personal info; the model call takes only json, with no separate token.
+ * Contract for editing personal info; the model call takes only url, with no separate token.
  */
 public interface PersonalInfoContract {
     interface IPersonalInfoView extends IBaseActivity {
@@ -28,11 +28,11 @@ public interface PersonalInfoContract {
         /**
          * Emits ChangeInfoBean, the same type the mine fragment's updateheadUrl emits.
          */
-        Observable<ChangeInfoBean> updatePersoalInfo(String json);
+        Observable<ChangeInfoBean> updatePersoalInfo(String url);
     }
 
 
     abstract class PersonalInfoPresenter extends BasePresenter<IPersonalInfoModel, IPersonalInfoView> {
-        public abstract void toSavePersonalInfo(String json);
+        public abstract void toSavePersonalInfo(String url);
     }
 }

@@ -17,16 +17,16 @@ public interface PersonalShowContract {
         void showPageInfo(PersonalInfoBean.CodeBean codeBean);
         void showNetworkError(String msg);
         void showIslike(String msg);
-        void toSetOtherId(String uuid);
+        void toSetOtherId(String otherId);
     }
 
     interface IPersonalShowModel extends IBaseModel {
         /**
          * Both lookups emit PersonalInfoBean, so showPageInfo serves either one.
          */
-        Observable<PersonalInfoBean> getSomeoneInfo(String token);
-        Observable<LikeOrDislikeBean> likeOrCancle(String token);
-        Observable<PersonalInfoBean> getSomeoneInfoForUuid(String token);
+        Observable<PersonalInfoBean> getSomeoneInfo(String id);
+        Observable<LikeOrDislikeBean> likeOrCancle(String id);
+        Observable<PersonalInfoBean> getSomeoneInfoForUuid(String uuid);
         /**
          * Emits WxPayBackBean, the same type as the recharge service-info calls.
          */
@@ -36,11 +36,11 @@ public interface PersonalShowContract {
 
     abstract class PersonalShowPresenter extends BasePresenter<IPersonalShowModel, IPersonalShowView> {
 
-        public abstract void toGetInfo(String token);
+        public abstract void toGetInfo(String id);
 
-        public abstract void toLikeOrCancle(String token);
+        public abstract void toLikeOrCancle(String id);
 
-        public abstract void toGetInfoForUuid(String token);
+        public abstract void toGetInfoForUuid(String uuid);
 
         public abstract void toChargeForOther(String token, String json);
 

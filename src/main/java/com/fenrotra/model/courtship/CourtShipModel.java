@@ -26,13 +26,13 @@ public class CourtShipModel extends BaseModel implements CourtShipContract.ICour
     }
 
     /**
-     * Builds a new API client on every call; type and msg are forwarded unchanged, in that order,
+     * Builds a new API client on every call; personalUuid and page are forwarded unchanged, in that order,
      * to getCourtShipList.
      */
     @Override
-    public Observable<CourtShipBean> getCourtshipList(String type, String msg) {
+    public Observable<CourtShipBean> getCourtshipList(String personalUuid, String page) {
         Constant api = RetrofitCreateHelper.createApi(Constant.class,"https://app.meetapp.example");
-        return api.getCourtShipList(type,msg).compose(RxHelper.rxSchedulerHelper());
+        return api.getCourtShipList(personalUuid,page).compose(RxHelper.rxSchedulerHelper());
     }
 
 }

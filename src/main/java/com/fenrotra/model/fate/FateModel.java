@@ -24,13 +24,13 @@ public class FateModel extends BaseModel implements FateContract.IFateModel {
     }
 
     /**
-     * lastTime is forwarded unchanged as the only argument, and each call builds its own API
+     * count is forwarded unchanged as the only argument, and each call builds its own API
      * client against the app host.
      */
     @Override
-    public Observable<CardsBean> getCardsList(String lastTime) {
+    public Observable<CardsBean> getCardsList(String count) {
         Constant api = RetrofitCreateHelper.createApi(Constant.class,"https://app.meetapp.example");
-        return api.getCardsList(lastTime).compose(RxHelper.rxSchedulerHelper());
+        return api.getCardsList(count).compose(RxHelper.rxSchedulerHelper());
     }
 
     /**

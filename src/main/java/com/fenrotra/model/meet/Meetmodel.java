@@ -26,24 +26,24 @@ public class Meetmodel extends BaseModel implements MeetContract.IMeetModel {
     }
 
     @Override
-    public Observable<MeetBean> getMeetListInfo(String time) {
+    public Observable<MeetBean> getMeetListInfo(String page) {
         Constant api = RetrofitCreateHelper.createApi(Constant.class,"https://app.meetapp.example");
-        // time is forwarded as the only argument of getMeetListDatas.
-        return api.getMeetListDatas(time).compose(RxHelper.rxSchedulerHelper());
+        // page is forwarded as the only argument of getMeetListDatas.
+        return api.getMeetListDatas(page).compose(RxHelper.rxSchedulerHelper());
     }
 
     /**
      * 筛选
-     * @param filterParam
-     * @param lastTime
+     * @param url
+     * @param page
      * @return
      */
     @Override
-    public Observable<MeetBean> getMeetListForScreen(String filterParam, String lastTime) {
+    public Observable<MeetBean> getMeetListForScreen(String url, String page) {
         // Returns the same MeetBean type as getMeetListInfo, so callers can handle filtered and
         // unfiltered results alike.
         Constant api = RetrofitCreateHelper.createApi(Constant.class,"https://app.meetapp.example");
-        return api.getMeetListDatasForScreen(filterParam, lastTime).compose(RxHelper.rxSchedulerHelper());
+        return api.getMeetListDatasForScreen(url, page).compose(RxHelper.rxSchedulerHelper());
     }
 
 }

@@ -23,18 +23,18 @@ public class IlikeWhoModel extends BaseModel implements IlikeWhoContract.ILikeWh
     }
 
     @Override
-    public Observable<IlikeWhoBean> getIlikeWhoList(String listType, int clickMark) {
+    public Observable<IlikeWhoBean> getIlikeWhoList(String listType, int page) {
         // Stays null unless one of the branches matches.
         Observable<IlikeWhoBean> iLikeWho = null;
         // listType picks the endpoint and is matched case-sensitively against "ilike" or "belike".
         // Any other value returns null, and a null listType throws.
         if(listType.equals("ilike")){
             Constant api = RetrofitCreateHelper.createApi(Constant.class,"https://app.meetapp.example");
-            // clickMark is sent as text, so 3 becomes "3".
-            iLikeWho  = api.getIlikeWhoDatas(clickMark+"").compose(RxHelper.rxSchedulerHelper());
+            // page is sent as text, so 3 becomes "3".
+            iLikeWho  = api.getIlikeWhoDatas(page+"").compose(RxHelper.rxSchedulerHelper());
         }else if(listType.equals("belike")){
             Constant api = RetrofitCreateHelper.createApi(Constant.class,"https://app.meetapp.example");
-            iLikeWho  = api.getWhoLikeIDatas(clickMark+"").compose(RxHelper.rxSchedulerHelper());
+            iLikeWho  = api.getWhoLikeIDatas(page+"").compose(RxHelper.rxSchedulerHelper());
         }
         return iLikeWho;
     }

@@ -48,7 +48,7 @@ public class MineFragmentModel extends BaseModel implements MineFragmentContract
     }
 
     /**
-     * Reuses updatePersonalInfo, the endpoint that PersonalInfoModel feeds a JSON string. Here
+     * Reuses updatePersonalInfo, the endpoint that PersonalInfoModel feeds a whole URL. Here
      * headurl is passed as that whole argument.
      */
     @Override

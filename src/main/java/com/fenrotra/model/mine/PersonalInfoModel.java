@@ -27,14 +27,14 @@ public class PersonalInfoModel extends BaseModel implements PersonalInfoContract
 
     /**
      * 修改个人信息
-     * @param toJson
+     * @param url
      * @return
      */
     @Override
-    public Observable<ChangeInfoBean> updatePersoalInfo(String toJson) {
-        // toJson is sent unchanged as the only argument, so the caller builds the whole payload.
+    public Observable<ChangeInfoBean> updatePersoalInfo(String url) {
+        // url is sent unchanged as the only argument, so the caller builds the whole URL.
         // MineFragmentModel.updateheadUrl calls the same endpoint.
         Constant api = RetrofitCreateHelper.createApi(Constant.class,"https://app.meetapp.example");
-        return api.updatePersonalInfo(toJson).compose(RxHelper.rxSchedulerHelper());
+        return api.updatePersonalInfo(url).compose(RxHelper.rxSchedulerHelper());
     }
 }

@@ -28,11 +28,11 @@ public class FatePresenter extends FateContract.FatePresenter {
     }
 
     @Override
-    public void toGetCardsList(String token) {
+    public void toGetCardsList(String count) {
         if(mIView == null ||mIModel == null){
             return;
         }
-       mRxManager.register(mIModel.getCardsList(token).subscribe(new Consumer<CardsBean>() {
+       mRxManager.register(mIModel.getCardsList(count).subscribe(new Consumer<CardsBean>() {
             @Override
             public void accept(CardsBean cardsBean) throws Exception {
                 if(mIView == null){
@@ -58,11 +58,11 @@ public class FatePresenter extends FateContract.FatePresenter {
     }
 
     @Override
-    public void toaddNewOne(String personalUuid) {
+    public void toaddNewOne(String id) {
         if(mIView ==null ||mIModel ==null ){
             return;
         }
-      mRxManager.register(mIModel.addLikeNewOne(personalUuid).subscribe(new Consumer<LikeOrDislikeBean>() {
+      mRxManager.register(mIModel.addLikeNewOne(id).subscribe(new Consumer<LikeOrDislikeBean>() {
           @Override
           public void accept(LikeOrDislikeBean likeOrDislikeBean) throws Exception {
               if(mIView==null){

@@ -61,8 +61,8 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                     return;
                 }
                 if(baseBean.getStatus()!= null && baseBean.getStatus().equals("success")){
-                    PersonalIdBean bean1 = new Gson().fromJson(baseBean.getCode()+"",PersonalIdBean.class);
-                    getPersonalInfo(bean1.getUuid(),bean1.getPassword());
+                    PersonalIdBean personalIdBean = new Gson().fromJson(baseBean.getCode()+"",PersonalIdBean.class);
+                    getPersonalInfo(personalIdBean.getUuid(),personalIdBean.getPassword());
                 }else{
                     mIView.showNetworkError(baseBean.getMsg());
                     mIView.hideWaitDialog();

@@ -24,10 +24,10 @@ public class IlikeWhoPresenter extends IlikeWhoContract.IlikeWhoPresenter {
     }
 
     @Override
-    public void getIlikeWhoDatas(String id , int page) {
+    public void getIlikeWhoDatas(String listType , int page) {
         // Nothing is requested unless both view and model are attached.
         if (mIView == null || mIModel == null) return;
-        mRxManager.register(mIModel.getIlikeWhoList(id , page)
+        mRxManager.register(mIModel.getIlikeWhoList(listType , page)
                         .subscribe(new Consumer<IlikeWhoBean>() {
                             @Override
                             public void accept(IlikeWhoBean bean) throws Exception {

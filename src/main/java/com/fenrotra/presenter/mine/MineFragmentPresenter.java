@@ -116,8 +116,8 @@ public class MineFragmentPresenter extends MineFragmentContract.MineFragmentPres
         if (ContextCompat.checkSelfPermission(mIView.getBindActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            // The casts require the bound activity to be MainActivity.
-            CommomDialog dialog = new CommomDialog((MainActivity) mIView.getBindActivity(), R.style.dialog, "若情需要开启存储权限,以便上传您的头像照片。", new CommomDialog.OnCloseListener() {
+            // The cast requires the bound activity to be MainActivity.
+            CommomDialog dialog = new CommomDialog(mIView.getBindActivity(), R.style.dialog, "若情需要开启存储权限,以便上传您的头像照片。", new CommomDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {
                     if (confirm) {
@@ -201,7 +201,7 @@ public class MineFragmentPresenter extends MineFragmentContract.MineFragmentPres
      *
      * @param imagePath 需要上传图片的路径
      */
-    private void updateheadPicture(String headTokenBean, String imagePath) {
+    private void updateheadPicture(String uploadToken, String imagePath) {
         File file = new File(imagePath);
         // The file is always declared as image/png and named "head_image", whatever format it
         // actually is.
@@ -209,7 +209,7 @@ public class MineFragmentPresenter extends MineFragmentContract.MineFragmentPres
         MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM) // 设置类型为Form类型
                 .addFormDataPart("file", "head_image", fileBody)  // 分别填入参数，第三个参数是Body
-                .addFormDataPart("token", headTokenBean)
+                .addFormDataPart("token", uploadToken)
                 .build();
         Request request = new Request.Builder().url("https://up.qiniu.com").post(multipartBody).build();
         // enqueue runs asynchronously, and OkHttp calls these callbacks on its own background
@@ -429,10 +429,10 @@ public class MineFragmentPresenter extends MineFragmentContract.MineFragmentPres
         mRxManager.register(mIModel.submitLocation(latitude, longitude)
                         .subscribe(new Consumer<GpsBean>() {
                             @Override
-                            public void accept(GpsBean GpsBean) throws Exception {
+                            public void accept(GpsBean gpsBean) throws Exception {
                                 if (mIView == null) return;
 
-                                Log.e("TAG", "accept:==== " + GpsBean.getMsg());
+                                Log.e("TAG", "accept:==== " + gpsBean.getMsg());
                             }
                         }, new Consumer<Throwable>() {
                             @Override
@@ -455,13 +455,13 @@ public class MineFragmentPresenter extends MineFragmentContract.MineFragmentPres
                     // serialized back to JSON and parsed as Headbean so its status, avatar and msg
                     // fields can be read. A status other than "successful", "waiting" or "failed"
                     // leaves the header unchanged.
-                    Headbean Headbean = gson.fromJson(gson.toJson(MemoryData.getInstance().getPersonalInfoBean().getCode().getAvatarStatus()), Headbean.class);
-                    if (Headbean.getStatus().equals("successful")) {
-                        mIView.showHeadUrl("", "" + Headbean.getAvatar());
-                    } else if (Headbean.getStatus().equals("waiting")) {
-                        mIView.showHeadUrl("审核中,请先看其他人资料", "" + Headbean.getAvatar());
-                    } else if (Headbean.getStatus().equals("failed")) {
-                        mIView.showHeadUrl("" + Headbean.getMsg(), "" + Headbean.getAvatar());
+                    Headbean headbean = gson.fromJson(gson.toJson(MemoryData.getInstance().getPersonalInfoBean().getCode().getAvatarStatus()), Headbean.class);
+                    if (headbean.getStatus().equals("successful")) {
+                        mIView.showHeadUrl("", "" + headbean.getAvatar());
+                    } else if (headbean.getStatus().equals("waiting")) {
+                        mIView.showHeadUrl("审核中,请先看其他人资料", "" + headbean.getAvatar());
+                    } else if (headbean.getStatus().equals("failed")) {
+                        mIView.showHeadUrl("" + headbean.getMsg(), "" + headbean.getAvatar());
                     }
                 } catch (Exception ex) {
                     // If the status cannot be parsed, the only effect is closing the progress

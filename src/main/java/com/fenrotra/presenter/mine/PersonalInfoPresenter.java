@@ -26,9 +26,9 @@ public class PersonalInfoPresenter extends PersonalInfoContract.PersonalInfoPres
     }
 
     @Override
-    public void toSavePersonalInfo(String mPerInfotransmitBean) {
+    public void toSavePersonalInfo(String url) {
         if (mIView == null || mIModel == null) return;
-        mRxManager.register(mIModel.updatePersoalInfo(mPerInfotransmitBean)
+        mRxManager.register(mIModel.updatePersoalInfo(url)
                         .subscribe(new Consumer<ChangeInfoBean>() {
                             @Override
                             public void accept(ChangeInfoBean changeInfoBean) throws Exception {
@@ -67,57 +67,57 @@ public class PersonalInfoPresenter extends PersonalInfoContract.PersonalInfoPres
         if (mIModel == null || mIView == null) return;
 
         if (MemoryData.getInstance().getPersonalInfoBean() != null && MemoryData.getInstance().getPersonalInfoBean().getCode() != null) {
-            PersonalInfoBean.CodeBean mPersonalInfoBean = MemoryData.getInstance().getPersonalInfoBean().getCode();
+            PersonalInfoBean.CodeBean codeBean = MemoryData.getInstance().getPersonalInfoBean().getCode();
             // 设置EditText之前的数据
-            PerInfotransmitBean obj = new PerInfotransmitBean();
+            PerInfotransmitBean perInfotransmitBean = new PerInfotransmitBean();
 
             // Null or empty fields are left unset on the transfer bean so the form keeps its own
             // placeholder. Several fields are renamed on the way: live becomes livecity, wechat
             // becomes wxid, occupation becomes profession, marry becomes ismarry, house becomes
             // havehouse, and idea becomes lovewords.
-            if (mPersonalInfoBean.getLive() != null && !mPersonalInfoBean.getLive().equals("")) {
-                obj.setLivecity("" + mPersonalInfoBean.getLive());
+            if (codeBean.getLive() != null && !codeBean.getLive().equals("")) {
+                perInfotransmitBean.setLivecity("" + codeBean.getLive());
             }
 
-            if (mPersonalInfoBean.getNickname() != null && !mPersonalInfoBean.getNickname().equals("")) {
-                obj.setNickname("" + mPersonalInfoBean.getNickname());
+            if (codeBean.getNickname() != null && !codeBean.getNickname().equals("")) {
+                perInfotransmitBean.setNickname("" + codeBean.getNickname());
             }
 
-            if (mPersonalInfoBean.getWechat() != null && !mPersonalInfoBean.getWechat().equals("")) {
-                obj.setWxid("" + mPersonalInfoBean.getWechat());
+            if (codeBean.getWechat() != null && !codeBean.getWechat().equals("")) {
+                perInfotransmitBean.setWxid("" + codeBean.getWechat());
             }
-            if (mPersonalInfoBean.getOccupation() != null && !mPersonalInfoBean.getOccupation().equals("")) {
-                obj.setProfession("" + mPersonalInfoBean.getOccupation());
+            if (codeBean.getOccupation() != null && !codeBean.getOccupation().equals("")) {
+                perInfotransmitBean.setProfession("" + codeBean.getOccupation());
             }
-            if (mPersonalInfoBean.getBirthdate() != null && !mPersonalInfoBean.getBirthdate().equals("")) {
-                obj.setBirthday("" + mPersonalInfoBean.getBirthdate());
+            if (codeBean.getBirthdate() != null && !codeBean.getBirthdate().equals("")) {
+                perInfotransmitBean.setBirthday("" + codeBean.getBirthdate());
             }
-            if (mPersonalInfoBean.getHometown() != null && !mPersonalInfoBean.getHometown().equals("")) {
-                obj.setHometown("" + mPersonalInfoBean.getHometown());
+            if (codeBean.getHometown() != null && !codeBean.getHometown().equals("")) {
+                perInfotransmitBean.setHometown("" + codeBean.getHometown());
             }
 
-            if (mPersonalInfoBean.getMarry() != null && !mPersonalInfoBean.getMarry().equals("")) {
-                obj.setIsmarry("" + mPersonalInfoBean.getMarry());
+            if (codeBean.getMarry() != null && !codeBean.getMarry().equals("")) {
+                perInfotransmitBean.setIsmarry("" + codeBean.getMarry());
             }
-            if (mPersonalInfoBean.getEducation() != null && !mPersonalInfoBean.getEducation().equals("")) {
-                obj.setEducation("" + mPersonalInfoBean.getEducation());
+            if (codeBean.getEducation() != null && !codeBean.getEducation().equals("")) {
+                perInfotransmitBean.setEducation("" + codeBean.getEducation());
             }
-            if (mPersonalInfoBean.getHeight() != null && !mPersonalInfoBean.getHeight().equals("")) {
-                obj.setHeight("" + mPersonalInfoBean.getHeight());
+            if (codeBean.getHeight() != null && !codeBean.getHeight().equals("")) {
+                perInfotransmitBean.setHeight("" + codeBean.getHeight());
             }
-            if (mPersonalInfoBean.getWeight() != null && !mPersonalInfoBean.getWeight().equals("")) {
-                obj.setWeight("" + mPersonalInfoBean.getWeight());
+            if (codeBean.getWeight() != null && !codeBean.getWeight().equals("")) {
+                perInfotransmitBean.setWeight("" + codeBean.getWeight());
             }
-            if (mPersonalInfoBean.getIncome() != null && !mPersonalInfoBean.getIncome().equals("")) {
-                obj.setIncome("" + mPersonalInfoBean.getIncome());
+            if (codeBean.getIncome() != null && !codeBean.getIncome().equals("")) {
+                perInfotransmitBean.setIncome("" + codeBean.getIncome());
             }
-            if (mPersonalInfoBean.getHouse() != null && !mPersonalInfoBean.getHouse().equals("")) {
-                obj.setHavehouse("" + mPersonalInfoBean.getHouse());
+            if (codeBean.getHouse() != null && !codeBean.getHouse().equals("")) {
+                perInfotransmitBean.setHavehouse("" + codeBean.getHouse());
             }
-            if (mPersonalInfoBean.getIdea() != null && !mPersonalInfoBean.getIdea().equals("")) {
-                obj.setLovewords("" + mPersonalInfoBean.getIdea());
+            if (codeBean.getIdea() != null && !codeBean.getIdea().equals("")) {
+                perInfotransmitBean.setLovewords("" + codeBean.getIdea());
             }
-            mIView.showPersonalDefault(obj);
+            mIView.showPersonalDefault(perInfotransmitBean);
         }
     }
 }

@@ -45,7 +45,7 @@ public class IlikeWhoActivity extends BaseMVPCompatActivity<IlikeWhoContract.Ili
     @BindView(R.id.people_list)
     RecyclerView peopleList;
     @BindView(R.id.refreshLayout)
-    SmartRefreshLayout refreshSpringview;
+    SmartRefreshLayout refreshLayout;
 
     private ArrayList<IlikeWhoBean.CodeBean.DataBean> dataslist = new ArrayList<>();
     private IlikeWhoAdapter ilikeWhoAdapter;
@@ -111,7 +111,7 @@ public class IlikeWhoActivity extends BaseMVPCompatActivity<IlikeWhoContract.Ili
     }
 
     private void inlistener() {
-        refreshSpringview.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Resetting to 1 makes updateList clear the old rows.
@@ -120,7 +120,7 @@ public class IlikeWhoActivity extends BaseMVPCompatActivity<IlikeWhoContract.Ili
             }
         });
 
-        refreshSpringview.setOnLoadMoreListener(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // page already points past the last loaded page, so it is sent unchanged.
@@ -187,7 +187,7 @@ public class IlikeWhoActivity extends BaseMVPCompatActivity<IlikeWhoContract.Ili
 
     @Override
     public void finishRefresh() {
-        refreshSpringview.finishRefresh();
-        refreshSpringview.finishLoadMore();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

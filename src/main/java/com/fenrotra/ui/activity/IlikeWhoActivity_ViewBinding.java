@@ -51,7 +51,7 @@ public class IlikeWhoActivity_ViewBinding implements Unbinder {
     target.screenBtn = Utils.findRequiredViewAsType(source, R.id.screen_btn, "field 'screenBtn'", LinearLayout.class);
     target.screenTitlebarLl = Utils.findRequiredViewAsType(source, R.id.screen_titlebar_ll, "field 'screenTitlebarLl'", LinearLayout.class);
     target.peopleList = Utils.findRequiredViewAsType(source, R.id.people_list, "field 'peopleList'", RecyclerView.class);
-    target.refreshSpringview = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshSpringview'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override
@@ -69,7 +69,7 @@ public class IlikeWhoActivity_ViewBinding implements Unbinder {
     target.screenBtn = null;
     target.screenTitlebarLl = null;
     target.peopleList = null;
-    target.refreshSpringview = null;
+    target.refreshLayout = null;
 
     // Detaching the listener drops its reference to the activity.
     backImageView.setOnClickListener(null);

@@ -206,7 +206,7 @@ public class PersonInfoActivity extends BaseMVPCompatActivity<PersonalInfoContra
     }
 
     @Override
-    public void showPicker(String s) {
+    public void showPicker(String type) {
 
     }
 

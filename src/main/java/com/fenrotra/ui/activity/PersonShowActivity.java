@@ -317,8 +317,8 @@ public class PersonShowActivity extends BaseMVPCompatActivity<PersonalShowContra
     public boolean getHeadStatus() {
         if (MemoryData.getInstance().getPersonalInfoBean().getCode().getAvatarStatus() != null && !("" + MemoryData.getInstance().getPersonalInfoBean().getCode().getAvatarStatus()).equals("true")) {
             try {
-                Gson gsoned = new Gson();
-                Headbean headbean = gsoned.fromJson(gsoned.toJson(MemoryData.getInstance().getPersonalInfoBean().getCode().getAvatarStatus()), Headbean.class);
+                Gson gson = new Gson();
+                Headbean headbean = gson.fromJson(gson.toJson(MemoryData.getInstance().getPersonalInfoBean().getCode().getAvatarStatus()), Headbean.class);
                 if (!"successful".equals(headbean.getStatus())) {
                     if (isFinishing()) {
                         return false;
@@ -496,25 +496,25 @@ public class PersonShowActivity extends BaseMVPCompatActivity<PersonalShowContra
                             }
                             if (ShareUtil.getInstance().isWeiXinAppInstall()){
                                 //分享到朋友
-                                String testImageUrl = "https://www.share-site.example/info/"+userBean.getId();
+                                String webUrl = "https://www.share-site.example/info/"+userBean.getId();
                                 String title = "";
                                 if (userBean.getNickname()!=null&&!userBean.getNickname().equals("")&&!userBean.getNickname().equals("null")){
                                     title = "Hey,给你介绍一个对象:"+userBean.getNickname();
                                 }else {
                                     title = "Hey,给你介绍一个对象";
                                 }
-                                String doughtWords = "";
+                                String description = "";
                                 if (userBean.getIdea()!=null&&!userBean.getIdea().equals("")&&!userBean.getIdea().equals("null")){
-                                    doughtWords = ""+userBean.getIdea();
+                                    description = ""+userBean.getIdea();
                                 }else {
-                                    doughtWords = "对方暂时没有填写相亲宣言";
+                                    description = "对方暂时没有填写相亲宣言";
                                 }
-                                String testImageUrls = "";
+                                String imageUrl = "";
                                 if (userBean.getAvatar()!=null&&!userBean.getAvatar().equals("")){
-                                    testImageUrls = "http://cdn.media-host.example/" + userBean.getAvatar()+"-avatar_100";
+                                    imageUrl = "http://cdn.media-host.example/" + userBean.getAvatar()+"-avatar_100";
                                 }
 
-                                ShareUtil.getInstance().shareToWxs(testImageUrl, title, doughtWords, testImageUrls,0);
+                                ShareUtil.getInstance().shareToWxs(webUrl, title, description, imageUrl,0);
                             }
 
                         }
@@ -528,25 +528,25 @@ public class PersonShowActivity extends BaseMVPCompatActivity<PersonalShowContra
                                 return;
                             }
                             if (ShareUtil.getInstance().isWeiXinAppInstall()){
-                                String testImageUrl = "https://www.share-site.example/info/"+userBean.getId();
+                                String webUrl = "https://www.share-site.example/info/"+userBean.getId();
                                 String title = "";
                                 if (userBean.getNickname()!=null&&!userBean.getNickname().equals("")&&!userBean.getNickname().equals("null")){
                                     title = "Hey,给你介绍一个对象:"+userBean.getNickname();
                                 }else {
                                     title = "Hey,给你介绍一个对象";
                                 }
-                                String doughtWords = "";
+                                String description = "";
                                 if (userBean.getIdea()!=null&&!userBean.getIdea().equals("")&&!userBean.getIdea().equals("null")){
-                                    doughtWords = ""+userBean.getIdea();
+                                    description = ""+userBean.getIdea();
                                 }else {
-                                    doughtWords = "对方暂时没有填写相亲宣言";
+                                    description = "对方暂时没有填写相亲宣言";
                                 }
-                                String testImageUrls = "";
+                                String imageUrl = "";
                                 if (userBean.getAvatar()!=null&&!userBean.getAvatar().equals("")){
-                                    testImageUrls = "http://cdn.media-host.example/" + userBean.getAvatar()+"-avatar_100";
+                                    imageUrl = "http://cdn.media-host.example/" + userBean.getAvatar()+"-avatar_100";
                                 }
 
-                                ShareUtil.getInstance().shareToWxs(testImageUrl, title, doughtWords, testImageUrls,1);
+                                ShareUtil.getInstance().shareToWxs(webUrl, title, description, imageUrl,1);
                             }
                         }
 
@@ -563,8 +563,8 @@ public class PersonShowActivity extends BaseMVPCompatActivity<PersonalShowContra
     }
 
     @Override
-    public void showIslike(String codeBean) {
-        if (codeBean.equals("1")){
+    public void showIslike(String code) {
+        if (code.equals("1")){
             infoIslike.setBackgroundResource(R.drawable.scrolike);
             ToastUtils.showToast("添加心动成功");
         }else {

@@ -19,7 +19,7 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     // Below API 21, the wifi and mobile states are checked separately, and either one being
     // connected counts as success. From API 21 on, only the active network is consulted.
-    if (Build.VERSION.SDK_INT < 21) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       ConnectivityManager connectivityManager =
           ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
       NetworkInfo wifiState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

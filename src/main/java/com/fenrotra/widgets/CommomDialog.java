@@ -25,10 +25,10 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
         this.listener = listener;
         setContentView(R.layout.dialog_commom);
-        titleTxt = (TextView) findViewById(R.id.dialog_title);
-        contentTxt = (TextView) findViewById(R.id.dialog_content);
-        negativeTxt = (TextView) findViewById(R.id.dialog_negative);
-        positiveTxt = (TextView) findViewById(R.id.dialog_positive);
+        titleTxt = findViewById(R.id.dialog_title);
+        contentTxt = findViewById(R.id.dialog_content);
+        negativeTxt = findViewById(R.id.dialog_negative);
+        positiveTxt = findViewById(R.id.dialog_positive);
         contentTxt.setText(content);
         negativeTxt.setOnClickListener(this);
         positiveTxt.setOnClickListener(this);

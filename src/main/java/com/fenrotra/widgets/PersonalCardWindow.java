@@ -21,7 +21,7 @@ public class PersonalCardWindow extends PopupWindow {
     public PersonalCardWindow(Activity activity) {
         super(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.popup_card, null);
-        mErrorText = (TextView) view.findViewById(R.id.card_error_text);
+        mErrorText = view.findViewById(R.id.card_error_text);
         view.findViewById(R.id.card_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,7 @@
 package com.fenrotra.widgets;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +48,6 @@ public class PersonalWxWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         // 有背景时点击外部和返回键才会关闭弹窗
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }

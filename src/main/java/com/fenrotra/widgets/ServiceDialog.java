@@ -23,9 +23,9 @@ public class ServiceDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
         this.listener = listener;
         setContentView(R.layout.dialog_service);
-        titleTxt = (TextView) findViewById(R.id.dialog_title);
-        negativeTxt = (TextView) findViewById(R.id.dialog_negative);
-        positiveTxt = (TextView) findViewById(R.id.dialog_positive);
+        titleTxt = findViewById(R.id.dialog_title);
+        negativeTxt = findViewById(R.id.dialog_negative);
+        positiveTxt = findViewById(R.id.dialog_positive);
         negativeTxt.setOnClickListener(this);
         positiveTxt.setOnClickListener(this);
     }

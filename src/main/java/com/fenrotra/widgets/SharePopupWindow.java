@@ -1,6 +1,7 @@
 package com.fenrotra.widgets;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         setFocusable(true);
         setOutsideTouchable(true);
         // 有背景时点击外部和返回键才会关闭弹窗
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -1,6 +1,7 @@
 package com.fenrotra.ui.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -50,11 +51,11 @@ public class ChatActivity extends BaseCompatActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        chatTitlebarLl = (LinearLayout) findViewById(R.id.chat_titlebar_ll);
-        chatTitle = (TextView) findViewById(R.id.chat_title);
-        chatMessageList = (RecyclerView) findViewById(R.id.chat_message_list);
-        chatInput = (EditText) findViewById(R.id.chat_input);
-        chatSend = (Button) findViewById(R.id.chat_send);
+        chatTitlebarLl = findViewById(R.id.chat_titlebar_ll);
+        chatTitle = findViewById(R.id.chat_title);
+        chatMessageList = findViewById(R.id.chat_message_list);
+        chatInput = findViewById(R.id.chat_input);
+        chatSend = findViewById(R.id.chat_send);
 
         AppUtils.setMargins(chatTitlebarLl, 0, AppUtils.getStatusBarHeight(), 0, 0);
         userId = getIntent().getStringExtra("userId");
@@ -129,7 +130,7 @@ public class ChatActivity extends BaseCompatActivity {
                 holder.chatMessageText.setBackgroundColor(0xff9eea6a);
             } else {
                 holder.chatMessageLl.setGravity(Gravity.START);
-                holder.chatMessageText.setBackgroundColor(0xffffffff);
+                holder.chatMessageText.setBackgroundColor(Color.WHITE);
             }
         }
 
@@ -144,8 +145,8 @@ public class ChatActivity extends BaseCompatActivity {
 
             MessageViewHolder(@NonNull View itemView) {
                 super(itemView);
-                chatMessageLl = (LinearLayout) itemView.findViewById(R.id.chat_message_ll);
-                chatMessageText = (TextView) itemView.findViewById(R.id.chat_message_text);
+                chatMessageLl = itemView.findViewById(R.id.chat_message_ll);
+                chatMessageText = itemView.findViewById(R.id.chat_message_text);
             }
         }
     }

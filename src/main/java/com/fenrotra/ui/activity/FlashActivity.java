@@ -212,7 +212,7 @@ public class FlashActivity extends BaseCompatActivity {
             clearSession();
             initCountDown();
         } else {
-            (RetrofitCreateHelper.createApi(Constant.class, "https://app.backend.example")).getPersonalInfoLogin(personalUuid).compose(RxHelper.rxSchedulerHelper()).subscribe(new Consumer<PersonalInfoLoginBean>() {
+            RetrofitCreateHelper.createApi(Constant.class, "https://app.backend.example").getPersonalInfoLogin(personalUuid).compose(RxHelper.rxSchedulerHelper()).subscribe(new Consumer<PersonalInfoLoginBean>() {
                 @Override
                 public void accept(PersonalInfoLoginBean personalInfoLoginBean) throws Exception {
                     // Any status other than "success", including null, discards the stored

@@ -91,8 +91,7 @@ public class HeadSettingActivity extends BaseCompatActivity {
                 Observable.create(new ObservableOnSubscribe<Uri>() {
                     @Override
                     public void subscribe(ObservableEmitter<Uri> emitter) throws Exception {
-                        Uri url = generateUri();
-                        emitter.onNext(url);
+                        emitter.onNext(generateUri());
                         emitter.onComplete();
                     }
                 }).compose(RxHelper.rxSchedulerHelper()).subscribe(new Consumer<Uri>() {

@@ -37,8 +37,8 @@ public class LoginActivity extends BaseMVPCompatActivity<LoginContract.LoginPres
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        loginPhone = (EditText) findViewById(R.id.login_phone);
-        loginPassword = (EditText) findViewById(R.id.login_password);
+        loginPhone = findViewById(R.id.login_phone);
+        loginPassword = findViewById(R.id.login_password);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -62,7 +62,7 @@ public class MainActivity extends BaseCompatActivity {
 
         for (int i = 0; i < TAB_IDS.length; i++) {
             final int index = i;
-            mTabs[i] = (TextView) findViewById(TAB_IDS[i]);
+            mTabs[i] = findViewById(TAB_IDS[i]);
             mTabs[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

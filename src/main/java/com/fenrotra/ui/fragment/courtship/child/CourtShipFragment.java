@@ -60,9 +60,9 @@ public class CourtShipFragment extends BaseMVPCompatFragment<CourtShipContract.I
 
     @Override
     public void initUI(View view, @Nullable Bundle savedInstanceState) {
-        titlebarCourtship = (LinearLayout) view.findViewById(R.id.titlebar_courtship);
-        courtshipRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.courtship_refreshLayout);
-        courtshipList = (RecyclerView) view.findViewById(R.id.courtship_list);
+        titlebarCourtship = view.findViewById(R.id.titlebar_courtship);
+        courtshipRefreshLayout = view.findViewById(R.id.courtship_refreshLayout);
+        courtshipList = view.findViewById(R.id.courtship_list);
 
         // Push the title bar down by the status bar height.
         AppUtils.setMargins(titlebarCourtship, 0, AppUtils.getStatusBarHeight(), 0, 0);

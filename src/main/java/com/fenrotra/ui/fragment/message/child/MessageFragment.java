@@ -58,8 +58,8 @@ public class MessageFragment extends BaseCompatFragment {
 
     @Override
     public void initUI(View view, @Nullable Bundle savedInstanceState) {
-        titlebarMessage = (LinearLayout) view.findViewById(R.id.titlebar_message);
-        conversationList = (RecyclerView) view.findViewById(R.id.conversation_list);
+        titlebarMessage = view.findViewById(R.id.titlebar_message);
+        conversationList = view.findViewById(R.id.conversation_list);
 
         // Push the title bar down by the status bar height.
         AppUtils.setMargins(titlebarMessage, 0, AppUtils.getStatusBarHeight(), 0, 0);
@@ -179,9 +179,9 @@ public class MessageFragment extends BaseCompatFragment {
 
             ConversationViewHolder(@NonNull View itemView) {
                 super(itemView);
-                conversationAvatar = (ImageView) itemView.findViewById(R.id.conversation_avatar);
-                conversationName = (TextView) itemView.findViewById(R.id.conversation_name);
-                conversationMessage = (TextView) itemView.findViewById(R.id.conversation_message);
+                conversationAvatar = itemView.findViewById(R.id.conversation_avatar);
+                conversationName = itemView.findViewById(R.id.conversation_name);
+                conversationMessage = itemView.findViewById(R.id.conversation_message);
             }
         }
     }

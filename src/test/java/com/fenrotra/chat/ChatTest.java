@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 11 and 12: a chat opened from a profile, then the messages tab (the non-VIP allowance: PersonShowTest). */
+/** A chat opened from a profile, then the messages tab (the non-VIP allowance: PersonShowTest). */
 public class ChatTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 10: the courtship tab. Real text layout (native graphics), so line counts are real. */
+/** The courtship tab. Real text layout (native graphics), so line counts are real. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourtShipTest extends AppTestBase {
 

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the fate tab's card stack. */
+/** The fate tab's card stack. */
 public class FateTest extends AppTestBase {
 
     private MainActivity main;

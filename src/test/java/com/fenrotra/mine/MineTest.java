@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13-18 and 21: the mine tab and the screens it opens. */
+/** The mine tab and the screens it opens. */
 public class MineTest extends AppTestBase {
 
     private MainActivity main;
@@ -164,7 +164,7 @@ public class MineTest extends AppTestBase {
         return first17 + "10X98765432".charAt(sum % 11);
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ screens
 
     @Test
     public void mineTabShowsProfileAndSubmitsLocation() throws Exception {

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-5: login, register, forgotten password, WeChat login, from the launcher. */
+/** Login, register, forgotten password, WeChat login, from the launcher. */
 public class LoginFlowTest extends AppTestBase {
 
     @After

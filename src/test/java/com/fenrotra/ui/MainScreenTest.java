@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 6: the main screen's five tabs, tab switching, RxBus 10010 and 10012. */
+/** The main screen's five tabs, tab switching, RxBus 10010 and 10012. */
 public class MainScreenTest extends AppTestBase {
 
     private static final String[] TAGS = {"meet", "fate", "courtship", "message", "mine"};

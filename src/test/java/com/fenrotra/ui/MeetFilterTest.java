@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 8: the meet filter drawer, its VIP gate, the saved filter, reset and the age check. */
+/** The meet filter drawer, its VIP gate, the saved filter, reset and the age check. */
 public class MeetFilterTest extends AppTestBase {
 
     /** Five people whom the filters tell apart (东城区 = 1101, 黄浦区 = 3101). */

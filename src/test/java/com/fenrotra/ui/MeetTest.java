@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 7: the meet tab's two-column list, paging on scroll, pull to refresh, tap to the profile. */
+/** The meet tab's two-column list, paging on scroll, pull to refresh, tap to the profile. */
 public class MeetTest extends AppTestBase {
 
     /** The names the list holds, in order, read through the adapter's own item views. */

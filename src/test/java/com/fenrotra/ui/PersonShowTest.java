@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: a person's profile opened from the meet list, and the rules it rests on. */
+/** A person's profile opened from the meet list, and the rules it rests on. */
 public class PersonShowTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 20: the membership page (from the mine tab's VIP centre), its purchases and their answers. */
+/** The membership page (from the mine tab's VIP centre), its purchases and their answers. */
 public class RechargeMemberTest extends AppTestBase {
 
     private final List<Integer> events = Collections.synchronizedList(new ArrayList<Integer>());

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1 beyond SplashTest: the network dialog, declining, a stale session, countdown and skip. */
+/** The splash screen beyond SplashTest: the network dialog, declining, a stale session, countdown and skip. */
 public class SplashFlowTest extends AppTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();

@@ -54,6 +54,17 @@ public class IlikeWhoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return new IlikeViewHolder(view);
     }
 
+    /**
+     * Empties a row whose user is gone, so a recycled holder shows nobody.
+     */
+    private void clearRow(IlikeViewHolder viewHolder) {
+        Glide.with(context).clear(viewHolder.headerView);
+        viewHolder.adress.setText("");
+        viewHolder.name.setText("");
+        viewHolder.time.setText("");
+        viewHolder.isvip.setVisibility(View.GONE);
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         IlikeViewHolder viewHolder = (IlikeViewHolder) holder;
@@ -98,11 +109,7 @@ public class IlikeWhoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     viewHolder.isvip.setVisibility(View.GONE);
                 }
             } else {
-                Glide.with(context).clear(viewHolder.headerView);
-                viewHolder.adress.setText("");
-                viewHolder.name.setText("");
-                viewHolder.time.setText("");
-                viewHolder.isvip.setVisibility(View.GONE);
+                clearRow(viewHolder);
             }
 
         } else if (listTag.equals("belike")) {
@@ -134,11 +141,7 @@ public class IlikeWhoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     viewHolder.isvip.setVisibility(View.GONE);
                 }
             } else {
-                Glide.with(context).clear(viewHolder.headerView);
-                viewHolder.adress.setText("");
-                viewHolder.name.setText("");
-                viewHolder.time.setText("");
-                viewHolder.isvip.setVisibility(View.GONE);
+                clearRow(viewHolder);
             }
         }
 
